@@ -694,7 +694,6 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
         videoWebView.setWebChromeClient(new ChromeClient());
         webSettings.setJavaScriptEnabled(true);
         webSettings.setAllowFileAccess(true);
-        webSettings.setAppCacheEnabled(true);
 
 
         if (shared.getDiscountSystem().equalsIgnoreCase("1")) {

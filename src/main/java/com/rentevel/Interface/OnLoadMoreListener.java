@@ -1,0 +1,5 @@
+package com.rentevel.Interface;
+
+public interface OnLoadMoreListener {
+    void onLoadMore();
+}

@@ -1,0 +1,45 @@
+package com.rentevel.Pojo;
+
+public class AppCategoryChildModelClass {
+    private String cat_id;
+    private String name;
+    private String image;
+    private String inquiry_button;
+    private String type;
+
+    public String getCat_id() {
+        return cat_id;
+    }
+
+    public void setCat_id(String cat_id) {
+        this.cat_id = cat_id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public void setImage(String image) {
+        this.image = image;
+    }
+
+    public void setInquiry_button(String inquiry_button) {
+        this.inquiry_button = inquiry_button;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

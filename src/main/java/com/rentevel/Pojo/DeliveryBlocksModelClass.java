@@ -1,0 +1,4 @@
+package com.rentevel.Pojo;
+
+public class DeliveryBlocksModelClass {
+}

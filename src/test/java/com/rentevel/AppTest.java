@@ -1,0 +1,53 @@
+package com.rentevel;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import com.rentevel.server.StubServer;
+import java.util.function.BooleanSupplier;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+/** Shared by the tests: the server replacement on the port that R.string.server_url names, and looper helpers. */
+public abstract class AppTest {
+    private static StubServer server;
+
+    static synchronized StubServer startServer() throws Exception {
+        if (server == null) {
+            String url = RuntimeEnvironment.getApplication().getString(R.string.server_url);
+            server = StubServer.start(Uri.parse(url).getPort());
+        }
+        return server;
+    }
+
+    @Before
+    public void freshServer() throws Exception {
+        startServer().reset();
+    }
+
+    /** Runs the main looper (where Volley answers) until the condition holds or the time is up. */
+    static boolean idleUntil(BooleanSupplier cond, long timeoutMs) throws InterruptedException {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (!cond.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) return false;
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return true;
+    }
+
+    static void idle(long ms) throws InterruptedException {
+        idleUntil(() -> false, ms);
+    }
+
+    /** Waits for the next activity that the app starts and returns its intent. */
+    static Intent waitForStarted(Activity from, long timeoutMs) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
+        return next[0];
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for Paytm pgsdk's PaytmOrder (not available here): holds the order parameters.
+package com.paytm.pgsdk;
+
+import java.util.HashMap;
+
+public class PaytmOrder {
+
+    final HashMap<String, String> params;
+
+    public PaytmOrder(HashMap<String, String> params) {
+        this.params = params;
+    }
+}
