@@ -90,6 +90,13 @@ public final class StubServer {
         }
     }
 
+    /** Changes one of app_setting's switches until the next reset(), as the shop's admin would. */
+    public void setting(String key, String value) {
+        synchronized (store) {
+            store.app.addProperty(key, value);
+        }
+    }
+
     public int port() {
         return http.getAddress().getPort();
     }
