@@ -11,7 +11,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import com.rentevel.server.StubServer;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +63,41 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /** Logs in through the login screen, as a user does, and returns the screen the app opens next. */
+    static Intent logIn(String mobile, String password) throws Exception {
+        MainActivity login = Robolectric.buildActivity(MainActivity.class).setup().get();
+        login.edt_username.setText(mobile);
+        login.edt_password_for_login.setText(password);
+        login.btnlogin.performClick();
+        return waitForStarted(login, 10_000);
+    }
+
+    /** Starts an activity as the app would with this intent, and lets its first server answers arrive. */
+    static <T extends Activity> T open(Class<T> cls, Intent intent) throws Exception {
+        T a = Robolectric.buildActivity(cls, intent == null ? new Intent(RuntimeEnvironment.getApplication(), cls) : intent)
+                .setup().get();
+        idle(1_500);
+        return a;
+    }
+
+    /** Calls the server replacement directly (form POST), to check what it holds. */
+    static JSONObject post(String route, String... keyValues) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(keyValues[i]).append('=').append(URLEncoder.encode(keyValues[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + startServer().port() + "/mobilev2/" + route).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream(); Scanner sc = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+            return new JSONObject(sc.hasNext() ? sc.next() : "{}");
+        }
     }
 
     /** The texts shown by the latest dialog that is still showing (title, message, buttons), or "". */
