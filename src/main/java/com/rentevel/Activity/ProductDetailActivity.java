@@ -3069,9 +3069,9 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
     @Override
     public void onDataPass(String data, String price, String sprice, int position, String prodcut_position, String home_position) {
         Log.d("LOG", "hello " + data);
-        mProductList.get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
+        mRelatedProductList.get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
 
-        adapter.notifyDataSetChanged();
+        relatedAdapter.notifyDataSetChanged();
 
     }
 
