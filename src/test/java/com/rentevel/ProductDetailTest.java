@@ -110,6 +110,9 @@ public class ProductDetailTest extends AppTest {
         Intent vendor = waitForStarted(p, 5_000);
         assertEquals(ProductListActivity.class.getName(), vendor.getComponent().getClassName());
         assertEquals("2", vendor.getStringExtra("vendor_id"));
+        View list = open(ProductListActivity.class, vendor).getWindow().getDecorView();
+        assertTrue(idleUntil(() -> view(list, "Bluetooth Speaker") != null, 5_000));
+        assertTrue(view(list, "Fresh Apples 1 kg") == null);
 
         tap(root, "#share_link");
         Intent share = waitForStarted(p, 5_000).getParcelableExtra(Intent.EXTRA_INTENT);
