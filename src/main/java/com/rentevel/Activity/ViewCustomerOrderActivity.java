@@ -137,6 +137,8 @@ public class ViewCustomerOrderActivity extends AppCompatActivity implements Item
         vem_order_status_name = getIntent().getStringExtra("vem_order_status_name");
 
         orderNo = getIntent().getStringExtra("orderNo");
+        // ViewCustomerOrderAdapter reads the order id of its lines (return info) from here.
+        ViewOrderActivity.orderId = orderNo;
         orderProductId = getIntent().getStringExtra("orderProductId");
         date = getIntent().getStringExtra("date");
         name = getIntent().getStringExtra("name");
