@@ -83,7 +83,7 @@ public class Constant {
     }
 
     public static void openWhatsApp(Context context) {
-        String url = "http://api.whatsapp.com/send?phone=" + new Shared(context).getWhatsApp();
+        String url = "http://api.whatsapp.com/send?phone=" + new Shared(context).getPhoneNo();
         Intent i = new Intent(Intent.ACTION_VIEW);
         i.setData(Uri.parse(url));
         context.startActivity(i);
