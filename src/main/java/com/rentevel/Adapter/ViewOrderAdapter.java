@@ -819,6 +819,7 @@ public class ViewOrderAdapter extends RecyclerView.Adapter<ViewOrderAdapter.View
 
         LayoutInflater li = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = li.inflate(R.layout.layout_rating, null);
+        ViewOrderActivity.viewreview = view;
 
         final TextInputLayout input_message = (TextInputLayout) view.findViewById(R.id.input_message);
         final EditText edt_message = (EditText) view.findViewById(R.id.edt_message);
