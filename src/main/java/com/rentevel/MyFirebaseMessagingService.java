@@ -275,7 +275,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // previous notification, and only the latest tap target is kept. FLAG_ONE_SHOT lets the
         // intent fire only once.
         PendingIntent pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-                PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_CANCEL_CURRENT);
 
         String channelId = getString(R.string.default_notification_channel_id);
 
