@@ -14,7 +14,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
 import com.rentevel.Activity.DashboardActivity;
-import com.rentevel.Activity.ProductDetailActivity;
 import com.rentevel.Activity.ViewOrderActivity;
 import java.util.List;
 import org.junit.Test;
@@ -56,8 +55,11 @@ public class PushTest extends StartedAppTest {
         assertEquals(".MainActivity null null", target(push("3", "")));
         assertEquals(".MainActivity null null", target(push("5", "")));
         assertEquals(".Activity.ProductDetailActivity null 2", target(push("4", "2")));
-        Intent guestOrder = push("1", "1001");
-        assertEquals(ViewOrderActivity.class.getName(), submitLogin(guestOrder));
+        MainActivity login = open(MainActivity.class, push("1", "1001"));
+        login.edt_username.setText("9876543210");
+        login.edt_password_for_login.setText("asha1234");
+        login.btnlogin.performClick();
+        assertEquals(ViewOrderActivity.class.getName(), waitForStarted(login, 5_000).getComponent().getClassName());
         assertEquals(".Activity.ViewOrderActivity 1001 null", target(push("1", "1001")));
         assertEquals(".Activity.ProductDetailActivity null 7", target(push("2", "7")));
         assertEquals(".Activity.DashboardActivity null null", target(push("5", "")));
@@ -71,14 +73,6 @@ public class PushTest extends StartedAppTest {
                 throw new IllegalStateException(e);
             }
         }, 10_000));
-    }
-
-    private static String submitLogin(Intent tap) throws Exception {
-        MainActivity login = open(MainActivity.class, tap);
-        login.edt_username.setText("9876543210");
-        login.edt_password_for_login.setText("asha1234");
-        login.btnlogin.performClick();
-        return waitForStarted(login, 5_000).getComponent().getClassName();
     }
 
     @Test
