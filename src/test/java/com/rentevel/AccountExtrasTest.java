@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountExtrasTest extends AccountTabTest {
+public class AccountExtrasTest extends StartedAppTest {
 
     @Test
     public void toolbarOpensNotificationsWhichClearTheUnreadCount() throws Exception {

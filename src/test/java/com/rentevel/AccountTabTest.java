@@ -1,33 +1,57 @@
 package com.rentevel;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
-import org.robolectric.Robolectric;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The jobs of the account tab: from the app's start (the splash stores the settings), an optional login, the dashboard. */
-abstract class AccountTabTest extends AppTest {
+/** The dashboard's account tab for a guest and for a logged-in vendor, and log out. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountTabTest extends StartedAppTest {
 
-    /** The dashboard's intent, as the splash (guest) or the login screen starts it. */
-    static Intent start(String mobile, String password) throws Exception {
-        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        return mobile == null ? next : logIn(mobile, password);
+    /** Which of the state's rows show: login, change password, logout, QR, customer orders. */
+    private static String rows(DashboardActivity dash) {
+        StringBuilder sb = new StringBuilder();
+        for (int id : new int[]{R.id.llUserLogin, R.id.llUserChangePassword, R.id.llUserLoginLogout, R.id.btn_qr_code, R.id.llUserLoginCustomerOrders})
+            sb.append(dash.findViewById(id).getVisibility() == View.VISIBLE ? '1' : '0');
+        return sb.toString();
     }
 
-    static DashboardActivity dashboard(String mobile, String password) throws Exception {
-        return open(DashboardActivity.class, start(mobile, password));
+    @Test
+    public void guestIsWelcomed() throws Exception {
+        DashboardActivity dash = startApp(true);
+        assertEquals("Welcome Guest", text(dash, R.id.lblUserAccountEmail));
+        assertEquals("10000", rows(dash));
+        assertEquals(View.VISIBLE, dash.findViewById(R.id.llReferEarn).getVisibility());
+        assertEquals("Help Line \u2022 919000000001", text(dash, R.id.txt_help_line));
     }
 
-    static View accountTab(DashboardActivity d) throws Exception {
-        DashboardActivity.bottom_navigation_bar.setSelectedItemId(R.id.action_account);
-        idle(1_000);
-        return d.getSupportFragmentManager().findFragmentById(R.id.containerDashboard).getView();
-    }
-
-    /** Clicks the view and returns the intent of the screen that the app starts. */
-    static Intent tap(View v) throws Exception {
-        v.performClick();
-        return waitForStarted(null, 5_000);
+    @Test
+    public void vendorSeesTheirAccountAndLogsOut() throws Exception {
+        logIn("9123456780", "vikram1234");
+        DashboardActivity dash = startApp(true);
+        assertEquals("Vikram Shah", text(dash, R.id.lblUserAccountName));
+        assertEquals("9123456780", text(dash, R.id.lblUserAccountEmail));
+        assertEquals("01111", rows(dash));
+        dash.findViewById(R.id.llUserLoginLogout).performClick();
+        assertTrue(dialogText().contains("Are you sure want to logout!"));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Intent next = waitForStarted(dash, 5_000);
+        assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(dash.isFinishing());
+        assertFalse(shared().isLoggedIn());
+        assertEquals("", shared().getUserID());
+        DashboardActivity again = open(DashboardActivity.class, next);
+        again.findViewById(R.id.action_account).performClick();
+        idle(500);
+        assertEquals("Welcome Guest", text(again, R.id.lblUserAccountEmail));
     }
 }

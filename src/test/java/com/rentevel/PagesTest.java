@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class PagesTest extends AccountTabTest {
+public class PagesTest extends StartedAppTest {
 
     @Test
     public void aboutAndPolicyListsOpenAPageWithItsBody() throws Exception {

@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReferEarnTest extends AccountTabTest {
+public class ReferEarnTest extends StartedAppTest {
 
     @Test
     public void showsCodeWalletAndHistoryAndSharesTheLink() throws Exception {

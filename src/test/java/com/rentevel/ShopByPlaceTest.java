@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShopByPlaceTest extends AccountTabTest {
+public class ShopByPlaceTest extends StartedAppTest {
 
     private static boolean homeIsEmpty() {
         for (SectionModelClass s : HomeFragment.arrayList) if (s.getClasses() != null && !s.getClasses().isEmpty()) return false;

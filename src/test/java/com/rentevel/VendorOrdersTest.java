@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class VendorOrdersTest extends AccountTabTest {
+public class VendorOrdersTest extends StartedAppTest {
 
     /** Picks a status in the sheet that the label opens, and waits until the label shows it. */
     private static void setStatus(View label, int choice, String name) throws Exception {

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class WholesaleTest extends AccountTabTest {
+public class WholesaleTest extends StartedAppTest {
 
     @Test
     public void shortPincodeIsCaughtThenTheRequestIsSentAndTheFormCleared() throws Exception {
