@@ -2288,14 +2288,17 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
     }
 
     /**
-     * An empty home_position means the selection came from the grid list. Otherwise it gives the
-     * index of the section, and prodcut_position gives the index of the product within it. Both
-     * are decimal strings.
+     * An empty home_position means the selection came from the grid list and "-1" the deal list.
+     * Otherwise it gives the index of the section, and prodcut_position gives the index of the
+     * product within it. Both are decimal strings.
      */
     public void onDataPassB(String data, String price, String sprice, int position, String prodcut_position, String home_position) {
         if (home_position.equalsIgnoreCase("")) {
             mProductList.get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
             productListAdapter.notifyDataSetChanged();
+        } else if (home_position.equalsIgnoreCase("-1")) {
+            arrayDealList.get(0).getClasses().get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
+            dealOfTheDayAdapter.notifyDataSetChanged();
         } else {
             Log.d("LOG", data + " " + price + " " + sprice + " " + position + "_" + prodcut_position + "_" + home_position + data);
 
