@@ -352,8 +352,7 @@ final class Catalogue {
     static Object home(StubServer.Req r) {
         Store s = r.s;
         JsonArray data = new JsonArray();
-        JsonObject d = activeDeal(s);
-        if (d != null) {
+        for (JsonObject d : s.where("deals", null, null)) {
             List<JsonObject> ps = new ArrayList<>();
             for (String id : strs(d, "products")) {
                 JsonObject p = s.product(id);
