@@ -1,6 +1,7 @@
 // Stand-in for the app's backend (mobilev2/*.php and generateChecksum.php): a small HTTP server on 127.0.0.1.
 package com.rentevel.server;
 
+import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
@@ -12,6 +13,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -99,6 +101,14 @@ public final class StubServer {
 
     public int port() {
         return http.getAddress().getPort();
+    }
+
+    /** The last OTP that app_send_otp sent to this mobile, as its owner reads it in the SMS ("" if none). */
+    public String otp(String mobile) {
+        synchronized (store) {
+            List<JsonObject> l = store.where("otps", "mobile", mobile);
+            return l.isEmpty() ? "" : Store.s(l.get(l.size() - 1), "otp");
+        }
     }
 
     public static void main(String[] args) throws IOException {
