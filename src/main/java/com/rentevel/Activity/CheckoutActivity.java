@@ -1219,6 +1219,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                         txtusername_pay.setText(shared.getAddr_name());
                                         txtAddress.setText(shared.getAddr());
                                         checkPincode();
+                                        getStoreLocationAddresses();
                                         txtMobileNo.setText(shared.getAddr_mobile_no());
                                     }
                                     AppShippingCharge();
