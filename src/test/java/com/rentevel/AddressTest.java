@@ -36,7 +36,7 @@ public class AddressTest extends AppTest {
 
     /** The splash, the login when asked, the dashboard's account tab; then a tap on one of its rows and the screen it opens. */
     static <T extends Activity> T fromAccountTab(boolean login, int rowId, Class<T> cls) throws Exception {
-        MyAccountActivity.add_latitude = MyAccountActivity.add_longitude = "";
+        MyAccountActivity.add_latitude = MyAccountActivity.add_longitude = ""; // as in a fresh process
         PlaceOrderListAdapter.isSelectaddress = false;
         Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
         if (login) next = logIn("9876543210", "asha1234");

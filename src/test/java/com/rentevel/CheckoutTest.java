@@ -38,7 +38,11 @@ public class CheckoutTest extends AppTest {
     }
 
     static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.findViewById(id));
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     static int shown(android.app.Activity a, int id) {
@@ -50,9 +54,13 @@ public class CheckoutTest extends AppTest {
         CheckoutActivity c = checkout();
         assertEquals("Asha Rao", text(c, R.id.txtusername_pay));
         assertEquals("12 Hill Road,Mumbai, Maharashtra-400001", text(c, R.id.txtAddress));
+        assertEquals("Free shipping on more than ₹ 999", text(c, R.id.free_shipping));
         assertEquals(View.VISIBLE, shown(c, R.id.lay_pickup));
         assertEquals(1, ((RecyclerView) c.findViewById(R.id.checkout_storePickups)).getAdapter().getItemCount());
         assertEquals(4, ((RecyclerView) c.findViewById(R.id.rv_delivery_date)).getAdapter().getItemCount());
+        row(c, R.id.rv_delivery_date, 1, 0).performClick();
+        String date = text(row(c, R.id.rv_delivery_date, 1, R.id.txt_row_item_date));
+        row(c, R.id.rv_delivery_time, 2, 0).performClick();
         assertEquals(View.VISIBLE, shown(c, R.id.radio_cash_on_delivery));
         c.findViewById(R.id.radio_cash_on_delivery).performClick();
         assertEquals("₹ 20.00", text(c, R.id.txttotalCODcheckout));
@@ -67,7 +75,8 @@ public class CheckoutTest extends AppTest {
         assertEquals("cod", order.getString("pay_method"));
         assertEquals("794.00", order.getString("total_price"));
         assertEquals(2, order.getJSONArray("products").length());
-        assertEquals("09:00-12:00", order.getString("delivery_time"));
+        assertEquals(date, order.getString("delivery_date"));
+        assertEquals("15:00-18:00", order.getString("delivery_time"));
 
         PlaceOrderSuccessfullyActivity done = open(PlaceOrderSuccessfullyActivity.class, next);
         done.onBackPressed();
@@ -94,6 +103,7 @@ public class CheckoutTest extends AppTest {
 
     @Test
     public void couponWalletAndStorePickup() throws Exception {
+        startServer().setting("AREA_PINCODE_ON_OFF", "1"); // the first address, loaded by checkout, has its area
         CheckoutActivity c = checkout();
         assertEquals("Fort Store", ((TextView) row(c, R.id.checkout_storePickups, 0, R.id.row_addresslistnew_tvName)).getText().toString());
         c.findViewById(R.id.chkPickup).performClick();

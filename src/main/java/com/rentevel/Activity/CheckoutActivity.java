@@ -1208,6 +1208,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                     mamc.setState(jsonObject2.getString("state"));
                                     mamc.setPin_code(jsonObject2.getString("pin_code"));
                                     mamc.setMobile(jsonObject2.getString("mobile"));
+                                    mamc.setArea(jsonObject2.optString("area"));
                                     if (k == 0) {
                                         lnraddressput.setVisibility(View.VISIBLE);
                                         shared.setUserAddressId(mamc.getId());
