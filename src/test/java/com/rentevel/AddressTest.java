@@ -1,5 +1,7 @@
 package com.rentevel;
 
+import static com.rentevel.CartTest.row;
+import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +11,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
@@ -42,7 +43,7 @@ public class AddressTest extends AppTest {
         if (login) next = logIn("9876543210", "asha1234");
         DashboardActivity dash = open(DashboardActivity.class, next);
         ((BottomNavigationView) dash.findViewById(R.id.bottom_navigation_bar)).setSelectedItemId(R.id.action_account);
-        idle(500);
+        idleUntil(() -> dash.findViewById(rowId) != null, 5_000);
         dash.findViewById(rowId).performClick();
         next = waitForStarted(dash, 5_000);
         assertEquals(cls.getName(), next.getComponent().getClassName());
@@ -62,21 +63,9 @@ public class AddressTest extends AppTest {
         idleUntil(() -> text(form, R.id.edt_city).length() > 0, pincode.length() == 6 ? 5_000 : 300);
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     static Intent submit(Activity form) throws Exception {
         form.findViewById(R.id.btnSubmit_New_User).performClick();
         return waitForStarted(form, 5_000);
-    }
-
-    static void tap(Activity a, int listId, int row, int viewId) {
-        RecyclerView rv = a.findViewById(listId);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
-        android.view.View v = rv.findViewHolderForAdapterPosition(row).itemView;
-        (viewId == 0 ? v : v.findViewById(viewId)).performClick();
     }
 
     @Test
@@ -85,7 +74,7 @@ public class AddressTest extends AppTest {
         RecyclerView rows = list.findViewById(R.id.listview_multiple_address);
         assertEquals(1, rows.getAdapter().getItemCount());
 
-        tap(list, R.id.listview_multiple_address, 0, R.id.my_edit_address);
+        row(list, R.id.listview_multiple_address, 0, R.id.my_edit_address).performClick();
         MyAccountActivity form = open(MyAccountActivity.class, waitForStarted(list, 5_000));
         assertEquals("Update Address", text(form, R.id.txtchangeAddressType));
         assertEquals("Mumbai", text(form, R.id.edt_city));
@@ -109,7 +98,7 @@ public class AddressTest extends AppTest {
         SelectAddressActivity select = open(SelectAddressActivity.class, next);
         select.findViewById(R.id.btnSelectAddress).performClick();
         assertTrue(dialogText(), dialogText().contains("Please select address...!"));
-        tap(select, R.id.listview_multiple_address, 0, 0);
+        row(select, R.id.listview_multiple_address, 0, 0).performClick();
         select.findViewById(R.id.btnSelectAddress).performClick();
         next = waitForStarted(select, 5_000);
         assertEquals(CheckoutActivity.class.getName(), next.getComponent().getClassName());
@@ -117,8 +106,7 @@ public class AddressTest extends AppTest {
         assertEquals(added.getString("id"), shared.getUserAddressId());
         assertEquals("110001", shared.getAddrPincode());
 
-        tap(list, R.id.listview_multiple_address, 0, R.id.my_delete_address);
-        idle(200);
+        row(list, R.id.listview_multiple_address, 0, R.id.my_delete_address).performClick();
         assertTrue(dialogText(), dialogText().contains("Are you sure want to delete this item!"));
         CartTest.confirm();
         idleUntil(() -> rows.getAdapter().getItemCount() == 0, 5_000);
@@ -152,7 +140,11 @@ public class AddressTest extends AppTest {
         form.findViewById(R.id.btnSubmit_New_User).performClick();
         assertTrue(dialogText(), dialogText().contains("Please choose Area!"));
         area.setSelection(1);
-        assertEquals(SelectAddressActivity.class.getName(), submit(form).getComponent().getClassName());
+        form.findViewById(R.id.btnSubmit_New_User).performClick();
+        // Submit also refetches the areas, whose answer resets the spinner; as on a device, Volley's thread reads the
+        // chosen area first: the main looper (where that answer lands) waits until the server has the address.
+        for (long end = System.currentTimeMillis() + 5_000; addresses("1").length() < 2 && System.currentTimeMillis() < end; ) Thread.sleep(20);
+        assertEquals(SelectAddressActivity.class.getName(), waitForStarted(form, 5_000).getComponent().getClassName());
         JSONObject added = addresses("1").getJSONObject(0);
         assertEquals("Fort", added.getString("area"));
         assertEquals("Mumbai", added.getString("city"));

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -17,7 +18,6 @@ import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ShoppingCartActivity;
 import com.rentevel.Utils.Shared;
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,7 +46,8 @@ public class CartTest extends AppTest {
         Intent next = logIn("9876543210", "asha1234");
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, next);
-        idleUntil(() -> rows(cart).getAdapter() != null && rows(cart).getAdapter().getItemCount() == lines().length(), 5_000);
+        int n = lines().length();
+        idleUntil(() -> rows(cart).getAdapter() != null && rows(cart).getAdapter().getItemCount() == n, 5_000);
         return cart;
     }
 
@@ -62,11 +63,21 @@ public class CartTest extends AppTest {
         return cart.findViewById(R.id.listShoopingCart);
     }
 
-    static View row(ShoppingCartActivity cart, int i, int id) {
-        RecyclerView rv = rows(cart);
+    /** A view of a list's row i (its id, or the row itself for 0), laid out as on screen. */
+    static View row(Activity a, int list, int i, int id) {
+        RecyclerView rv = a.findViewById(list);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 5000);
-        return rv.findViewHolderForAdapterPosition(i).itemView.findViewById(id);
+        View v = rv.findViewHolderForAdapterPosition(i).itemView;
+        return id == 0 ? v : v.findViewById(id);
+    }
+
+    static String text(Activity a, int id) {
+        return text(a.findViewById(id));
+    }
+
+    static String text(View v) {
+        return ((TextView) v).getText().toString();
     }
 
     static void confirm() throws Exception {
@@ -80,16 +91,15 @@ public class CartTest extends AppTest {
         Shared shared = new Shared(cart);
         assertEquals(5, rows(cart).getAdapter().getItemCount()); // two pages of four
         assertEquals("3282.00", shared.getTotalprice());
-        assertEquals("Summer Dress", ((TextView) row(cart, 0, R.id.txtshowaddtocartproname)).getText().toString());
-        assertEquals("₹ 300.00", ((TextView) row(cart, 4, R.id.txtSellingPrice)).getText().toString());
+        assertEquals("Summer Dress", text(row(cart, R.id.listShoopingCart, 0, R.id.txtshowaddtocartproname)));
+        assertEquals("₹ 300.00", text(row(cart, R.id.listShoopingCart, 4, R.id.txtSellingPrice)));
 
-        row(cart, 1, R.id.cart_plus_img).performClick();
+        row(cart, R.id.listShoopingCart, 1, R.id.cart_plus_img).performClick();
         idleUntil(() -> "3317.00".equals(shared.getTotalprice()), 5_000);
         assertEquals("2", lines().getJSONObject(1).getString("qty"));
-        assertEquals("2", ((TextView) row(cart, 1, R.id.txtSetQty)).getText().toString());
+        assertEquals("2", text(row(cart, R.id.listShoopingCart, 1, R.id.txtSetQty)));
 
-        row(cart, 0, R.id.imgremovecartitem).performClick();
-        idle(200);
+        row(cart, R.id.listShoopingCart, 0, R.id.imgremovecartitem).performClick();
         assertTrue(dialogText(), dialogText().contains("Are you sure want to delete this cart item!"));
         confirm();
         idleUntil(() -> rows(cart).getAdapter().getItemCount() == 4, 5_000);
@@ -111,8 +121,7 @@ public class CartTest extends AppTest {
         buy("7", 3);
         ShoppingCartActivity cart = openCart();
 
-        row(cart, 0, R.id.cart_minus_img).performClick();
-        idle(300);
+        row(cart, R.id.listShoopingCart, 0, R.id.cart_minus_img).performClick();
         assertTrue(dialogText(), dialogText().contains("Select valid quantity!"));
         assertEquals("1", lines().getJSONObject(0).getString("qty"));
 
@@ -120,11 +129,9 @@ public class CartTest extends AppTest {
         idleUntil(() -> dialogText().contains("Products"), 5_000);
         assertTrue(dialogText(), dialogText().contains("Products Summer Dress are out of stock and Bluetooth Speaker only 2 Only available in stock."));
 
-        row(cart, 0, R.id.imgremovecartitem).performClick();
-        idle(200);
+        row(cart, R.id.listShoopingCart, 0, R.id.imgremovecartitem).performClick();
         confirm();
-        idleUntil(() -> lines().length() == 1, 5_000);
-        idle(300);
+        idleUntil(() -> rows(cart).getAdapter().getItemCount() == 1, 5_000);
         cart.findViewById(R.id.btnCheckOut).performClick();
         idleUntil(() -> dialogText().contains("left in stock"), 5_000);
         assertTrue(dialogText(), dialogText().contains("Products Bluetooth Speaker only 2 left in stock."));

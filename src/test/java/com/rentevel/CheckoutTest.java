@@ -1,5 +1,7 @@
 package com.rentevel;
 
+import static com.rentevel.CartTest.row;
+import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rentevel.Activity.CheckoutActivity;
@@ -32,17 +33,18 @@ public class CheckoutTest extends AppTest {
         CartTest.add("1", "", "6", 1);
         ShoppingCartActivity cart = CartTest.openCart();
         cart.findViewById(R.id.btnCheckOut).performClick();
-        CheckoutActivity c = open(CheckoutActivity.class, waitForStarted(cart, 5_000));
-        idleUntil(() -> text(c, R.id.txttotalShippingcheckout).equals("₹ 40.00") && ((RecyclerView) c.findViewById(R.id.rv_delivery_time)).getAdapter() != null, 5_000);
+        return ready(open(CheckoutActivity.class, waitForStarted(cart, 5_000)));
+    }
+
+    /** Lets the screen's first answers arrive: cart, slots, address and its pincode check, shipping, wallet. */
+    static CheckoutActivity ready(CheckoutActivity c) throws Exception {
+        idleUntil(() -> list(c, R.id.listview_shopping_cart) != null && list(c, R.id.rv_delivery_time) != null && text(c, R.id.txtusername_pay).length() > 0
+                && shown(c, R.id.animationView) == View.GONE && text(c, R.id.txtShippingError).length() > 0 && text(c, R.id.chkWallet).startsWith("Wallet"), 5_000);
         return c;
     }
 
-    static String text(android.app.Activity a, int id) {
-        return text(a.findViewById(id));
-    }
-
-    static String text(View v) {
-        return ((TextView) v).getText().toString();
+    static RecyclerView.Adapter<?> list(android.app.Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter();
     }
 
     static int shown(android.app.Activity a, int id) {
@@ -56,8 +58,9 @@ public class CheckoutTest extends AppTest {
         assertEquals("12 Hill Road,Mumbai, Maharashtra-400001", text(c, R.id.txtAddress));
         assertEquals("Free shipping on more than ₹ 999", text(c, R.id.free_shipping));
         assertEquals(View.VISIBLE, shown(c, R.id.lay_pickup));
-        assertEquals(1, ((RecyclerView) c.findViewById(R.id.checkout_storePickups)).getAdapter().getItemCount());
-        assertEquals(4, ((RecyclerView) c.findViewById(R.id.rv_delivery_date)).getAdapter().getItemCount());
+        idleUntil(() -> list(c, R.id.checkout_storePickups) != null, 5_000);
+        assertEquals(1, list(c, R.id.checkout_storePickups).getItemCount());
+        assertEquals(4, list(c, R.id.rv_delivery_date).getItemCount());
         row(c, R.id.rv_delivery_date, 1, 0).performClick();
         String date = text(row(c, R.id.rv_delivery_date, 1, R.id.txt_row_item_date));
         row(c, R.id.rv_delivery_time, 2, 0).performClick();
@@ -84,28 +87,21 @@ public class CheckoutTest extends AppTest {
         assertEquals(View.GONE, dash.findViewById(R.id.cart_badge).getVisibility());
     }
 
-    static Dialog coupon(CheckoutActivity c, String code) throws Exception {
+    /** Enters a code in the coupon dialog, then runs the looper until the condition holds. */
+    static Dialog coupon(CheckoutActivity c, String code, java.util.function.BooleanSupplier answered) throws Exception {
         c.findViewById(R.id.btnApplyCoupan).performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         ((EditText) d.findViewById(R.id.edt_coupancode)).setText(code);
         d.findViewById(R.id.btnSubmitRate).performClick();
-        idle(500);
+        idleUntil(answered, 5_000);
         return d;
-    }
-
-    static View row(CheckoutActivity c, int list, int i, int id) {
-        RecyclerView rv = c.findViewById(list);
-        rv.measure(0, 0);
-        rv.layout(0, 0, 1000, 3000);
-        View v = rv.findViewHolderForAdapterPosition(i).itemView;
-        return id == 0 ? v : v.findViewById(id);
     }
 
     @Test
     public void couponWalletAndStorePickup() throws Exception {
         startServer().setting("AREA_PINCODE_ON_OFF", "1"); // the first address, loaded by checkout, has its area
         CheckoutActivity c = checkout();
-        assertEquals("Fort Store", ((TextView) row(c, R.id.checkout_storePickups, 0, R.id.row_addresslistnew_tvName)).getText().toString());
+        assertEquals("Fort Store", text(row(c, R.id.checkout_storePickups, 0, R.id.row_addresslistnew_tvName)));
         c.findViewById(R.id.chkPickup).performClick();
         assertEquals(View.VISIBLE, shown(c, R.id.radio_pay_on_pickup));
         assertEquals(View.GONE, shown(c, R.id.radio_cash_on_delivery));
@@ -114,18 +110,18 @@ public class CheckoutTest extends AppTest {
         assertEquals("₹ 0.00", text(c, R.id.txttotalCODcheckout));
         assertEquals("₹ 734.00", text(c, R.id.txtFinalTotalDelivery));
 
-        Dialog d = coupon(c, "");
+        Dialog d = coupon(c, "", () -> true);
         assertEquals("Please enter valid coupon!", ((TextInputLayout) d.findViewById(R.id.input_coupancode)).getError());
-        coupon(c, "WRONG10");
+        coupon(c, "WRONG10", () -> dialogText().contains("Invalid coupon code"));
         assertTrue(dialogText(), dialogText().contains("Invalid coupon code"));
-        coupon(c, "SAVE10");
+        coupon(c, "SAVE10", () -> shown(c, R.id.lay_coupan_code) == View.VISIBLE);
         assertEquals("Coupon SAVE10 Applied!", text(c, R.id.txtCoupanMessage));
         assertEquals("- ₹ 73.40", text(c, R.id.txtCoupanDiscount));
         assertEquals("₹ 660.60", text(c, R.id.txtFinalTotalDelivery));
         c.findViewById(R.id.imgCancel).performClick();
         assertEquals(View.GONE, shown(c, R.id.lay_coupan_code));
         assertEquals("₹ 734.00", text(c, R.id.txtFinalTotalDelivery));
-        coupon(c, "SAVE10");
+        coupon(c, "SAVE10", () -> shown(c, R.id.lay_coupan_code) == View.VISIBLE);
 
         c.findViewById(R.id.chkWallet).performClick();
         assertEquals("- ₹ 120.00", text(c, R.id.txtTotalWallet));
@@ -151,6 +147,7 @@ public class CheckoutTest extends AppTest {
         post("app_add_address", "user_id", "1", "fname", "Asha", "lname", "Rao", "address", "3 MG Road", "mobile", "9876543210", "pin_code", "560001");
         CheckoutActivity c = checkout();
         int orders = post("app_my_orders", "user_id", "1").getJSONArray("data").length();
+        idleUntil(() -> dialogText().contains("Delivery not available in your area!"), 5_000);
         assertTrue(dialogText(), dialogText().contains("Delivery not available in your area!"));
         assertEquals(View.GONE, shown(c, R.id.lay_pickup));
         assertEquals(View.GONE, shown(c, R.id.radio_cash_on_delivery));
@@ -169,9 +166,9 @@ public class CheckoutTest extends AppTest {
 
         c.findViewById(R.id.btnSelectAddresss).performClick();
         SelectAddressActivity select = open(SelectAddressActivity.class, waitForStarted(c, 5_000));
-        AddressTest.tap(select, R.id.listview_multiple_address, 1, 0);
+        row(select, R.id.listview_multiple_address, 1, 0).performClick();
         select.findViewById(R.id.btnSelectAddress).performClick();
-        CheckoutActivity c2 = open(CheckoutActivity.class, waitForStarted(select, 5_000));
+        CheckoutActivity c2 = ready(open(CheckoutActivity.class, waitForStarted(select, 5_000)));
         assertEquals("12 Hill Road,Mumbai, Maharashtra-400001", text(c2, R.id.txtAddress));
         assertEquals("₹ 100.00", text(c2, R.id.txtFinalTotalDelivery));
         c2.findViewById(R.id.btnProcessPay).performClick();

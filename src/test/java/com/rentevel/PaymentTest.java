@@ -1,5 +1,6 @@
 package com.rentevel;
 
+import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,7 +25,7 @@ public class PaymentTest extends AppTest {
     public void razorpayOpensWithTheServersOrder() throws Exception {
         CheckoutActivity c = CheckoutTest.checkout();
         c.findViewById(R.id.radio_online_razorpay).performClick();
-        assertEquals("₹ 764.00", CheckoutTest.text(c, R.id.txtFinalTotalDelivery)); // 734 + 40 shipping - 10 prepaid
+        assertEquals("₹ 764.00", text(c, R.id.txtFinalTotalDelivery)); // 734 + 40 shipping - 10 prepaid
         c.findViewById(R.id.btnProcessPay).performClick();
         Intent rzp = waitForStarted(c, 5_000);
         assertEquals("com.razorpay.CheckoutActivity", rzp.getComponent().getClassName());
