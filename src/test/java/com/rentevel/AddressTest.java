@@ -1,5 +1,6 @@
 package com.rentevel;
 
+import static com.rentevel.CartTest.list;
 import static com.rentevel.CartTest.row;
 import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -11,7 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rentevel.Activity.ActivitySplashScreen;
@@ -60,7 +60,7 @@ public class AddressTest extends AppTest {
         ((EditText) form.findViewById(R.id.edt_mobileno_for_user)).setText(mobile);
         ((EditText) form.findViewById(R.id.txtAddress)).setText("7 Park Street");
         ((EditText) form.findViewById(R.id.edt_Pincode)).setText(pincode);
-        idleUntil(() -> text(form, R.id.edt_city).length() > 0, pincode.length() == 6 ? 5_000 : 300);
+        if (pincode.length() == 6) idleUntil(() -> text(form, R.id.edt_city).length() > 0, 5_000);
     }
 
     static Intent submit(Activity form) throws Exception {
@@ -70,12 +70,12 @@ public class AddressTest extends AppTest {
 
     @Test
     public void listEditAddDeleteAndChooseForCheckout() throws Exception {
-        MyAccountAddressActivity list = fromAccountTab(true, R.id.llUserMyAccount, MyAccountAddressActivity.class);
-        RecyclerView rows = list.findViewById(R.id.listview_multiple_address);
-        assertEquals(1, rows.getAdapter().getItemCount());
+        MyAccountAddressActivity book = fromAccountTab(true, R.id.llUserMyAccount, MyAccountAddressActivity.class);
+        idleUntil(() -> list(book, R.id.listview_multiple_address) != null, 5_000);
+        assertEquals(1, list(book, R.id.listview_multiple_address).getItemCount());
 
-        row(list, R.id.listview_multiple_address, 0, R.id.my_edit_address).performClick();
-        MyAccountActivity form = open(MyAccountActivity.class, waitForStarted(list, 5_000));
+        row(book, R.id.listview_multiple_address, 0, R.id.my_edit_address).performClick();
+        MyAccountActivity form = open(MyAccountActivity.class, waitForStarted(book, 5_000));
         assertEquals("Update Address", text(form, R.id.txtchangeAddressType));
         assertEquals("Mumbai", text(form, R.id.edt_city));
         ((EditText) form.findViewById(R.id.txtAddress)).setText("14 Hill Road");
@@ -83,8 +83,8 @@ public class AddressTest extends AppTest {
         assertTrue(dialogText(), dialogText().contains("Address updated"));
         assertEquals("14 Hill Road", addresses("1").getJSONObject(0).getString("address"));
 
-        list.findViewById(R.id.lnr_add_new_address).performClick();
-        form = open(MyAccountActivity.class, waitForStarted(list, 5_000));
+        book.findViewById(R.id.lnr_add_new_address).performClick();
+        form = open(MyAccountActivity.class, waitForStarted(book, 5_000));
         assertEquals("Add New Address", text(form, R.id.txtchangeAddressType));
         fill(form, "9000022222", "110001");
         assertEquals("New Delhi", text(form, R.id.edt_city));
@@ -96,6 +96,7 @@ public class AddressTest extends AppTest {
         assertEquals(2, addresses("1").length());
 
         SelectAddressActivity select = open(SelectAddressActivity.class, next);
+        idleUntil(() -> list(select, R.id.listview_multiple_address) != null, 5_000);
         select.findViewById(R.id.btnSelectAddress).performClick();
         assertTrue(dialogText(), dialogText().contains("Please select address...!"));
         row(select, R.id.listview_multiple_address, 0, 0).performClick();
@@ -106,10 +107,10 @@ public class AddressTest extends AppTest {
         assertEquals(added.getString("id"), shared.getUserAddressId());
         assertEquals("110001", shared.getAddrPincode());
 
-        row(list, R.id.listview_multiple_address, 0, R.id.my_delete_address).performClick();
+        row(book, R.id.listview_multiple_address, 0, R.id.my_delete_address).performClick();
         assertTrue(dialogText(), dialogText().contains("Are you sure want to delete this item!"));
         CartTest.confirm();
-        idleUntil(() -> rows.getAdapter().getItemCount() == 0, 5_000);
+        idleUntil(() -> list(book, R.id.listview_multiple_address).getItemCount() == 0, 5_000);
         assertEquals(1, addresses("1").length());
         assertEquals(added.getString("id"), addresses("1").getJSONObject(0).getString("id"));
     }

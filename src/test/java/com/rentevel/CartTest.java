@@ -47,7 +47,7 @@ public class CartTest extends AppTest {
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, next);
         int n = lines().length();
-        idleUntil(() -> rows(cart).getAdapter() != null && rows(cart).getAdapter().getItemCount() == n, 5_000);
+        idleUntil(() -> list(cart, R.id.listShoopingCart) != null && list(cart, R.id.listShoopingCart).getItemCount() == n, 5_000);
         return cart;
     }
 
@@ -59,8 +59,8 @@ public class CartTest extends AppTest {
         }
     }
 
-    static RecyclerView rows(ShoppingCartActivity cart) {
-        return cart.findViewById(R.id.listShoopingCart);
+    static RecyclerView.Adapter<?> list(Activity a, int id) {
+        return ((RecyclerView) a.findViewById(id)).getAdapter();
     }
 
     /** A view of a list's row i (its id, or the row itself for 0), laid out as on screen. */
@@ -89,7 +89,7 @@ public class CartTest extends AppTest {
         for (String p : new String[]{"3", "6", "7", "8", "4"}) add("1", "", p, 1);
         ShoppingCartActivity cart = openCart();
         Shared shared = new Shared(cart);
-        assertEquals(5, rows(cart).getAdapter().getItemCount()); // two pages of four
+        assertEquals(5, list(cart, R.id.listShoopingCart).getItemCount()); // two pages of four
         assertEquals("3282.00", shared.getTotalprice());
         assertEquals("Summer Dress", text(row(cart, R.id.listShoopingCart, 0, R.id.txtshowaddtocartproname)));
         assertEquals("₹ 300.00", text(row(cart, R.id.listShoopingCart, 4, R.id.txtSellingPrice)));
@@ -102,7 +102,7 @@ public class CartTest extends AppTest {
         row(cart, R.id.listShoopingCart, 0, R.id.imgremovecartitem).performClick();
         assertTrue(dialogText(), dialogText().contains("Are you sure want to delete this cart item!"));
         confirm();
-        idleUntil(() -> rows(cart).getAdapter().getItemCount() == 4, 5_000);
+        idleUntil(() -> list(cart, R.id.listShoopingCart).getItemCount() == 4, 5_000);
         assertEquals(4, lines().length());
         assertEquals("2618.00", shared.getTotalprice());
         assertEquals("4", shared.getCartTotalValue());
@@ -131,7 +131,7 @@ public class CartTest extends AppTest {
 
         row(cart, R.id.listShoopingCart, 0, R.id.imgremovecartitem).performClick();
         confirm();
-        idleUntil(() -> rows(cart).getAdapter().getItemCount() == 1, 5_000);
+        idleUntil(() -> list(cart, R.id.listShoopingCart).getItemCount() == 1, 5_000);
         cart.findViewById(R.id.btnCheckOut).performClick();
         idleUntil(() -> dialogText().contains("left in stock"), 5_000);
         assertTrue(dialogText(), dialogText().contains("Products Bluetooth Speaker only 2 left in stock."));
@@ -145,7 +145,7 @@ public class CartTest extends AppTest {
         add("0", new Shared(dash).getToken(), "6", 2);
         shadowOf(dash).clickMenuItem(R.id.action_cart);
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, waitForStarted(dash, 5_000));
-        idleUntil(() -> rows(cart).getAdapter() != null, 5_000);
+        idleUntil(() -> list(cart, R.id.listShoopingCart) != null, 5_000);
         assertEquals("70.00", new Shared(cart).getTotalprice());
         cart.findViewById(R.id.btnCheckOut).performClick();
         next = waitForStarted(cart, 5_000);

@@ -1,5 +1,6 @@
 package com.rentevel;
 
+import static com.rentevel.CartTest.list;
 import static com.rentevel.CartTest.row;
 import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
@@ -9,7 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rentevel.Activity.CheckoutActivity;
 import com.rentevel.Activity.DashboardActivity;
@@ -43,9 +43,6 @@ public class CheckoutTest extends AppTest {
         return c;
     }
 
-    static RecyclerView.Adapter<?> list(android.app.Activity a, int id) {
-        return ((RecyclerView) a.findViewById(id)).getAdapter();
-    }
 
     static int shown(android.app.Activity a, int id) {
         return a.findViewById(id).getVisibility();
@@ -166,6 +163,7 @@ public class CheckoutTest extends AppTest {
 
         c.findViewById(R.id.btnSelectAddresss).performClick();
         SelectAddressActivity select = open(SelectAddressActivity.class, waitForStarted(c, 5_000));
+        idleUntil(() -> list(select, R.id.listview_multiple_address) != null, 5_000);
         row(select, R.id.listview_multiple_address, 1, 0).performClick();
         select.findViewById(R.id.btnSelectAddress).performClick();
         CheckoutActivity c2 = ready(open(CheckoutActivity.class, waitForStarted(select, 5_000)));
