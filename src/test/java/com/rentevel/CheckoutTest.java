@@ -43,7 +43,6 @@ public class CheckoutTest extends AppTest {
         return c;
     }
 
-
     static int shown(android.app.Activity a, int id) {
         return a.findViewById(id).getVisibility();
     }
