@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 import com.rentevel.Activity.ActivitySplashScreen;
+import com.rentevel.Activity.CheckoutActivity;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.PdfViewPageActivity;
 import com.rentevel.Activity.ProductDetailActivity;
@@ -105,6 +106,10 @@ public class ProductDetailTest extends AppTest {
 
         tap(root, "Buy Now");
         assertEquals(ShoppingCartActivity.class.getName(), waitForStarted(p, 5_000).getComponent().getClassName());
+        new Shared(p).setDIRECT_CHECKOUT("1");
+        ((View) p.findViewById(R.id.cart_badge).getParent()).performClick();
+        assertEquals(CheckoutActivity.class.getName(), waitForStarted(p, 5_000).getComponent().getClassName());
+        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
         tap(root, "Vikram Traders");
         Intent vendor = waitForStarted(p, 5_000);

@@ -159,6 +159,7 @@ final class Orders {
             JsonObject p = s.product(s(x, "prod_id"));
             String bad = Cart.check(s, p, p == null ? null : Catalogue.variant(p, s(x, "variant")), num(s(x, "qty")));
             if (bad != null) return fail(bad);
+            if (!Catalogue.available(s, p, r.get("pincode"), r.get("product_city"))) return fail(s(p, "name") + " is not delivered to your area");
         }
         BigDecimal sub = Cart.subtotal(s, cart);
         if (sub.compareTo(dec(s.set("CART_TOTAL_LIMIT"))) < 0) return fail("Order total must be more than ₹ " + money(dec(s.set("CART_TOTAL_LIMIT"))));

@@ -1657,10 +1657,6 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                 }
-                Intent intent = new Intent(ProductDetailActivity.this, ShoppingCartActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(intent);
                 return true;
             case R.id.action_notifications:
                 Intent intent1 = new Intent(ProductDetailActivity.this, NotificationActivity.class);
