@@ -14,7 +14,6 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.textfield.TextInputLayout;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.CheckoutActivity;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.MapActivity;
@@ -27,7 +26,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,8 +37,7 @@ public class AddressTest extends AppTest {
     static <T extends Activity> T fromAccountTab(boolean login, int rowId, Class<T> cls) throws Exception {
         MyAccountActivity.add_latitude = MyAccountActivity.add_longitude = ""; // as in a fresh process
         PlaceOrderListAdapter.isSelectaddress = false;
-        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        if (login) next = logIn("9876543210", "asha1234");
+        Intent next = login ? start("9876543210", "asha1234") : start();
         DashboardActivity dash = open(DashboardActivity.class, next);
         ((BottomNavigationView) dash.findViewById(R.id.bottom_navigation_bar)).setSelectedItemId(R.id.action_account);
         idleUntil(() -> dash.findViewById(rowId) != null, 5_000);

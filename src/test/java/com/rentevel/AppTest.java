@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.server.StubServer;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -63,6 +64,13 @@ public abstract class AppTest {
         Intent[] next = new Intent[1];
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null, timeoutMs);
         return next[0];
+    }
+
+    /** The app's start: the splash stores the settings and routes on; then the login screen when a mobile and password
+     *  are given. Returns the screen that the app opens. */
+    static Intent start(String... login) throws Exception {
+        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
+        return login.length > 0 && login[0] != null ? logIn(login[0], login[1]) : next;
     }
 
     /** Logs in through the login screen, as a user does, and returns the screen the app opens next. */

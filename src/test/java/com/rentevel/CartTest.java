@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.rentevel.Activity.ActivityRegistration;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.CheckoutActivity;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ShoppingCartActivity;
@@ -20,7 +19,6 @@ import com.rentevel.Utils.Shared;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -42,8 +40,7 @@ public class CartTest extends AppTest {
 
     /** The splash, then the customer's login, which opens the cart as the user has one. */
     static ShoppingCartActivity openCart() throws Exception {
-        waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        Intent next = logIn("9876543210", "asha1234");
+        Intent next = start("9876543210", "asha1234");
         assertEquals(ShoppingCartActivity.class.getName(), next.getComponent().getClassName());
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, next);
         int n = lines().length();
@@ -140,15 +137,14 @@ public class CartTest extends AppTest {
 
     @Test
     public void aGuestsCheckoutLeadsToRegistration() throws Exception {
-        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        DashboardActivity dash = open(DashboardActivity.class, next);
+        DashboardActivity dash = open(DashboardActivity.class, start());
         add("0", new Shared(dash).getToken(), "6", 2);
         shadowOf(dash).clickMenuItem(R.id.action_cart);
         ShoppingCartActivity cart = open(ShoppingCartActivity.class, waitForStarted(dash, 5_000));
         idleUntil(() -> list(cart, R.id.listShoopingCart) != null, 5_000);
         assertEquals("70.00", new Shared(cart).getTotalprice());
         cart.findViewById(R.id.btnCheckOut).performClick();
-        next = waitForStarted(cart, 5_000);
+        Intent next = waitForStarted(cart, 5_000);
         assertEquals(ActivityRegistration.class.getName(), next.getComponent().getClassName());
         assertEquals("cart", next.getStringExtra("from_page"));
     }

@@ -13,7 +13,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ProductDetailActivity;
 import com.rentevel.Activity.ProductListActivity;
@@ -23,7 +22,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -34,9 +32,7 @@ public class HomeTest extends AppTest {
 
     /** The app's start: the splash stores the settings and routes on (through the login screen when a login is given). */
     static DashboardActivity dashboard(String... login) throws Exception {
-        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        if (login.length > 0) next = logIn(login[0], login[1]);
-        DashboardActivity d = open(DashboardActivity.class, next);
+        DashboardActivity d = open(DashboardActivity.class, start(login));
         RecyclerView sections = d.findViewById(R.id.home_product_list);
         idleUntil(() -> sections.getChildCount() > 0, 10_000);
         return d;

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.DeliveryMyOrderActivity;
 import com.rentevel.Activity.LiveTrackingActivity;
@@ -25,7 +24,6 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,8 +34,7 @@ public class MyOrdersTest extends AppTest {
     /** The app's start with the given switches, then the customer's login: the dashboard. */
     static DashboardActivity dashboard(String... settings) throws Exception {
         for (int i = 0; i < settings.length; i += 2) startServer().setting(settings[i], settings[i + 1]);
-        waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 30_000);
-        return open(DashboardActivity.class, logIn("9876543210", "asha1234"));
+        return open(DashboardActivity.class, start("9876543210", "asha1234"));
     }
 
     /** The dashboard's My Orders entry: the list that DELIVERY_ON_OFF chooses. */

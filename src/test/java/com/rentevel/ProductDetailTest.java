@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.CheckoutActivity;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.PdfViewPageActivity;
@@ -23,7 +22,6 @@ import com.rentevel.Utils.Shared;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -62,9 +60,7 @@ public class ProductDetailTest extends AppTest {
 
     /** The app's start (logged in when a mobile and password are given), then the product's card on the home screen. */
     static ProductDetailActivity detail(String name, String... login) throws Exception {
-        Intent dash = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        if (login.length > 0) dash = logIn(login[0], login[1]);
-        DashboardActivity d = open(DashboardActivity.class, dash);
+        DashboardActivity d = open(DashboardActivity.class, start(login));
         tap(d.getWindow().getDecorView(), name);
         ProductDetailActivity p = open(ProductDetailActivity.class, waitForStarted(d, 5_000));
         idleUntil(() -> view(p.getWindow().getDecorView(), name) != null, 5_000);

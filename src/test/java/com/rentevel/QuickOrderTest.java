@@ -13,7 +13,6 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.MyQuickOrderActivity;
 import com.rentevel.Activity.PlaceQuickOrderSuccessfullyActivity;
@@ -25,7 +24,6 @@ import javax.imageio.ImageIO;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -65,8 +63,7 @@ public class QuickOrderTest extends AppTest {
 
     @Test
     public void guestGoesToLoginThenTheCameraPhoto() throws Exception {
-        Intent guest = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 30_000);
-        DashboardActivity dash = open(DashboardActivity.class, guest);
+        DashboardActivity dash = open(DashboardActivity.class, start());
         dash.findViewById(R.id.btn_quick_order).performClick();
         assertEquals(MainActivity.class.getName(), waitForStarted(dash, 2_000).getComponent().getClassName());
 

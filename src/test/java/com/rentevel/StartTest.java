@@ -23,14 +23,9 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest extends AppTest {
 
-    private Intent launch() throws Exception {
-        ActivitySplashScreen splash = Robolectric.buildActivity(ActivitySplashScreen.class).setup().get();
-        return waitForStarted(splash, 15_000);
-    }
-
     @Test
     public void splashStoresSettingsAndOpensTheDashboard() throws Exception {
-        Intent next = launch();
+        Intent next = start();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("919000000001", new Shared(RuntimeEnvironment.getApplication()).getPhoneNo());
     }
@@ -39,8 +34,8 @@ public class StartTest extends AppTest {
     public void compulsoryLoginOpensTheLoginScreen() throws Exception {
         startServer().setting("APP_LOGIN_COMPULSORY", "1");
         // the splash routes on what an earlier launch stored, so the first launch stores the switch
-        launch();
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        start();
+        assertEquals(MainActivity.class.getName(), start().getComponent().getClassName());
     }
 
     @Test

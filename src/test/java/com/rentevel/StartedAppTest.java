@@ -6,10 +6,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Utils.Shared;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Jobs that begin at the app's start: the splash, then the dashboard it routes to. */
@@ -21,8 +19,7 @@ public abstract class StartedAppTest extends AppTest {
 
     /** Launches the splash and opens the dashboard it starts; then its account tab when asked. */
     static DashboardActivity startApp(boolean accountTab) throws Exception {
-        ActivitySplashScreen splash = Robolectric.buildActivity(ActivitySplashScreen.class).setup().get();
-        DashboardActivity dash = open(DashboardActivity.class, waitForStarted(splash, 15_000));
+        DashboardActivity dash = open(DashboardActivity.class, start());
         if (accountTab) {
             dash.findViewById(R.id.action_account).performClick();
             idle(1_000);
@@ -39,12 +36,6 @@ public abstract class StartedAppTest extends AppTest {
         for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((Integer) idText[i])).setText((String) idText[i + 1]);
         a.findViewById(click).performClick();
         if (message != null) assertTrue(message + " / " + dialogText(), idleUntil(() -> dialogText().contains(message), 5_000));
-    }
-
-    /** The dashboard's intent, as the splash (guest) or the login screen starts it. */
-    static Intent start(String mobile, String password) throws Exception {
-        Intent next = waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        return mobile == null ? next : logIn(mobile, password);
     }
 
     static DashboardActivity dashboard(String mobile, String password) throws Exception {

@@ -9,13 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ProductDetailActivity;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The heart on the product page and the wishlist tab of the dashboard. */
@@ -47,8 +45,7 @@ public class WishlistTest extends AppTest {
     @Test
     public void theTabListsOpensAndRemoves() throws Exception {
         post("app_wishlist", "flag", "2", "user_id", "1", "prod_id", "3");
-        waitForStarted(Robolectric.buildActivity(ActivitySplashScreen.class).setup().get(), 15_000);
-        DashboardActivity d = open(DashboardActivity.class, logIn("9876543210", "asha1234"));
+        DashboardActivity d = open(DashboardActivity.class, start("9876543210", "asha1234"));
         View root = d.getWindow().getDecorView();
         tap(root, "#action_wishlist");
         idleUntil(() -> view(root, "#listWish") != null && view(view(root, "#listWish"), "Bluetooth Speaker") != null, 5_000);
