@@ -125,6 +125,8 @@ public class ProductListTest extends AppTest {
         idle(300);
         assertEquals(2, ((GridLayoutManager) rv.getLayoutManager()).getSpanCount());
         assertEquals(7, names(rv).size());
+        // the rebuilt rows still open a vendor's list
+        opens(ProductListActivity.class, "vendor_id", "2", tap(row(rv, "Summer Dress").findViewById(R.id.lay_vendor_name)));
     }
 
     @Test

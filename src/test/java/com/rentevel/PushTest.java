@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import androidx.work.Configuration;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import com.google.firebase.messaging.RemoteMessage;
@@ -49,7 +48,6 @@ public class PushTest extends StartedAppTest {
     @Test
     public void eachTypeOpensItsScreenAndCountsTheBadge() throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        WorkManager.initialize(ctx, new Configuration.Builder().build());
         ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
         assertEquals(".MainActivity 1001 null", target(push("1", "1001")));
         assertEquals(".MainActivity null null", target(push("3", "")));

@@ -557,9 +557,9 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                     listviewproductlist.setLayoutManager(layoutManager);
 
                     if (getIntent().getStringExtra("data_type") != null && !getIntent().getStringExtra("data_type").isEmpty()) {
-                        adapter = new ProductListAdapter(getApplicationContext(), mProductList);
+                        adapter = new ProductListAdapter(mContext, mProductList);
                     } else {
-                        adapter = new ProductListAdapter(getApplicationContext(), mTempProductList);
+                        adapter = new ProductListAdapter(mContext, mTempProductList);
                     }
 
                     listviewproductlist.setAdapter(adapter);
@@ -586,9 +586,9 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                     listviewproductlist.setLayoutManager(layoutManager);
 
                     if (getIntent().getStringExtra("data_type") != null && !getIntent().getStringExtra("data_type").isEmpty()) {
-                        adapter = new ProductListAdapter(getApplicationContext(), mProductList);
+                        adapter = new ProductListAdapter(mContext, mProductList);
                     } else {
-                        adapter = new ProductListAdapter(getApplicationContext(), mTempProductList);
+                        adapter = new ProductListAdapter(mContext, mTempProductList);
                     }
 
                     listviewproductlist.setAdapter(adapter);

@@ -3,6 +3,8 @@ package com.rentevel.Utils;
 import android.app.Application;
 import android.net.Uri;
 
+import androidx.work.Configuration;
+
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
@@ -14,7 +16,7 @@ import com.rentevel.R;
  * The application object: holds the one Volley queue that every screen uses. Requests to hosts
  * ending in ".example" are sent to the server set in R.string.server_url.
  */
-public class AppController extends Application {
+public class AppController extends Application implements Configuration.Provider {
 
     private static AppController mInstance;
     private RequestQueue mRequestQueue;
@@ -24,6 +26,12 @@ public class AppController extends Application {
         super.onCreate();
         mInstance = this;
         FirebaseApp.initializeApp(this);
+    }
+
+    /** WorkManager starts from this on first use, as its library manifest's initializer is not merged. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 
     public static synchronized AppController getInstance() {
