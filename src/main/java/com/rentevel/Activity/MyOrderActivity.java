@@ -322,75 +322,7 @@ public class MyOrderActivity extends AppCompatActivity implements ItemClickListe
                                     // A missing "products" or per-product "extra" array throws
                                     // JSONException and drops every order in the response, because
                                     // the try wraps the whole loop.
-                                    ArrayList<ProductOrderModelClass> mlistobj = new ArrayList<>();
-                                    JSONArray jsonArray1 = jsonObject.getJSONArray("products");
-                                    if (jsonArray1.length() > 0) {
-                                        for (int j = 0; j < jsonArray1.length(); j++) {
-                                            JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
-
-                                            ProductOrderModelClass pomc = new ProductOrderModelClass();
-                                            pomc.setProd_id(jsonObject1.getString("prod_id"));
-                                            pomc.setName(jsonObject1.getString("name"));
-                                            pomc.setQuantity(jsonObject1.getString("quantity"));
-                                            pomc.setPrice(jsonObject1.getString("price"));
-                                            pomc.setTotal_price(jsonObject1.getString("total_price"));
-                                            pomc.setImage(jsonObject1.getString("image"));
-                                            pomc.setCart_image(jsonObject1.getString("cart_image"));
-                                            pomc.setFile_text(jsonObject1.getString("file_text"));
-
-                                            pomc.setReview(jsonObject1.getString("review"));
-                                            pomc.setInvoice(jsonObject1.getString("invoice"));
-                                            pomc.setOrderTrackLink(jsonObject1.getString("order_track_link"));
-                                            pomc.setOrderTrackInfo(jsonObject1.getString("order_track_info"));
-                                            pomc.setOrderTrackId(jsonObject1.getString("order_track_id"));
-
-                                            JSONArray ojbArray = jsonObject1.getJSONArray("extra");
-
-                                            ArrayList<com.rentevel.Pojo.ExtraModelClass> ocMexcalist = new ArrayList<>();
-
-                                            if (ojbArray.length() > 0) {
-                                                for (int k = 0; k < ojbArray.length(); k++) {
-
-                                                    JSONObject extraobj = ojbArray.getJSONObject(k);
-                                                    com.rentevel.Pojo.ExtraModelClass objectclassextra = new com.rentevel.Pojo.ExtraModelClass();
-                                                    objectclassextra.setMain(extraobj.getString("main"));
-                                                    objectclassextra.setSub(extraobj.getString("sub"));
-
-                                                    ocMexcalist.add(objectclassextra);
-
-
-                                                }
-                                            }
-
-                                            pomc.setMlistExtraModel(ocMexcalist);
-
-
-                                            if (jsonObject1.has("allow_return"))
-                                                pomc.setAllow_return(jsonObject1.getString("allow_return"));
-
-                                            if (jsonObject1.has("return_type"))
-                                                pomc.setReturn_type(jsonObject1.getString("return_type"));
-
-                                            if (jsonObject1.has("return_amt"))
-                                                pomc.setReturn_amt(jsonObject1.getString("return_amt"));
-
-                                            // return_status starts as an empty string so later
-                                            // readers never see an unset value; an empty server
-                                            // value is kept as "".
-                                            pomc.setReturn_status("");
-                                            if (jsonObject1.has("return_status")) {
-                                                if (!jsonObject1.getString("return_status").isEmpty()) {
-                                                    pomc.setReturn_status(jsonObject1.getString("return_status"));
-                                                }
-                                            }
-
-
-                                            mlistobj.add(pomc);
-
-                                        }
-                                    }
-
-                                    momc.setmOrderProductlist(mlistobj);
+                                    momc.setmOrderProductlist(products(jsonObject.getJSONArray("products")));
 
 
                                     // Orders are appended to the static list; it is reset only in
@@ -607,5 +539,79 @@ public class MyOrderActivity extends AppCompatActivity implements ItemClickListe
         };
 
         AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    /**
+     * The order's products, as app_my_orders.php lists them; ViewOrderActivity reads an order opened by
+     * its id the same way.
+     */
+    public static ArrayList<ProductOrderModelClass> products(JSONArray jsonArray1) throws JSONException {
+        ArrayList<ProductOrderModelClass> mlistobj = new ArrayList<>();
+        if (jsonArray1.length() > 0) {
+            for (int j = 0; j < jsonArray1.length(); j++) {
+                JSONObject jsonObject1 = jsonArray1.getJSONObject(j);
+
+                ProductOrderModelClass pomc = new ProductOrderModelClass();
+                pomc.setProd_id(jsonObject1.getString("prod_id"));
+                pomc.setName(jsonObject1.getString("name"));
+                pomc.setQuantity(jsonObject1.getString("quantity"));
+                pomc.setPrice(jsonObject1.getString("price"));
+                pomc.setTotal_price(jsonObject1.getString("total_price"));
+                pomc.setImage(jsonObject1.getString("image"));
+                pomc.setCart_image(jsonObject1.getString("cart_image"));
+                pomc.setFile_text(jsonObject1.getString("file_text"));
+
+                pomc.setReview(jsonObject1.getString("review"));
+                pomc.setInvoice(jsonObject1.getString("invoice"));
+                pomc.setOrderTrackLink(jsonObject1.getString("order_track_link"));
+                pomc.setOrderTrackInfo(jsonObject1.getString("order_track_info"));
+                pomc.setOrderTrackId(jsonObject1.getString("order_track_id"));
+
+                JSONArray ojbArray = jsonObject1.getJSONArray("extra");
+
+                ArrayList<com.rentevel.Pojo.ExtraModelClass> ocMexcalist = new ArrayList<>();
+
+                if (ojbArray.length() > 0) {
+                    for (int k = 0; k < ojbArray.length(); k++) {
+
+                        JSONObject extraobj = ojbArray.getJSONObject(k);
+                        com.rentevel.Pojo.ExtraModelClass objectclassextra = new com.rentevel.Pojo.ExtraModelClass();
+                        objectclassextra.setMain(extraobj.getString("main"));
+                        objectclassextra.setSub(extraobj.getString("sub"));
+
+                        ocMexcalist.add(objectclassextra);
+
+
+                    }
+                }
+
+                pomc.setMlistExtraModel(ocMexcalist);
+
+
+                if (jsonObject1.has("allow_return"))
+                    pomc.setAllow_return(jsonObject1.getString("allow_return"));
+
+                if (jsonObject1.has("return_type"))
+                    pomc.setReturn_type(jsonObject1.getString("return_type"));
+
+                if (jsonObject1.has("return_amt"))
+                    pomc.setReturn_amt(jsonObject1.getString("return_amt"));
+
+                // return_status starts as an empty string so later
+                // readers never see an unset value; an empty server
+                // value is kept as "".
+                pomc.setReturn_status("");
+                if (jsonObject1.has("return_status")) {
+                    if (!jsonObject1.getString("return_status").isEmpty()) {
+                        pomc.setReturn_status(jsonObject1.getString("return_status"));
+                    }
+                }
+
+
+                mlistobj.add(pomc);
+
+            }
+        }
+        return mlistobj;
     }
 }

@@ -22,7 +22,6 @@ import com.android.volley.Request;
 import com.android.volley.VolleyLog;
 import com.android.volley.toolbox.StringRequest;
 import com.rentevel.Adapter.ViewOrderAdapter;
-import com.rentevel.Pojo.ExtraModelClass;
 import com.rentevel.Pojo.ProductOrderModelClass;
 import com.rentevel.Pojo.ProductReviewModelClass;
 import com.rentevel.R;
@@ -187,7 +186,7 @@ public class ViewOrderActivity extends AppCompatActivity {
                             intent.putExtra("email", jsonObject.getString("email"));
                             intent.putExtra("mobile", jsonObject.getString("mobile"));
                             intent.putExtra("cod_charge", jsonObject.optString("ship_chrg", "0"));
-                            intent.putExtra("prod", products(jsonObject.getJSONArray("products")));
+                            intent.putExtra("prod", MyOrderActivity.products(jsonObject.getJSONArray("products")));
                             reference();
                         }
                     }
@@ -204,42 +203,6 @@ public class ViewOrderActivity extends AppCompatActivity {
             }
         };
         AppController.getInstance().addToRequestQueue(stringRequest);
-    }
-
-    private ArrayList<ProductOrderModelClass> products(JSONArray jsonArray) throws JSONException {
-        ArrayList<ProductOrderModelClass> list = new ArrayList<>();
-        for (int j = 0; j < jsonArray.length(); j++) {
-            JSONObject jsonObject1 = jsonArray.getJSONObject(j);
-            ProductOrderModelClass pomc = new ProductOrderModelClass();
-            pomc.setProd_id(jsonObject1.getString("prod_id"));
-            pomc.setName(jsonObject1.getString("name"));
-            pomc.setQuantity(jsonObject1.getString("quantity"));
-            pomc.setPrice(jsonObject1.getString("price"));
-            pomc.setTotal_price(jsonObject1.getString("total_price"));
-            pomc.setImage(jsonObject1.getString("image"));
-            pomc.setCart_image(jsonObject1.getString("cart_image"));
-            pomc.setFile_text(jsonObject1.getString("file_text"));
-            pomc.setReview(jsonObject1.getString("review"));
-            pomc.setInvoice(jsonObject1.getString("invoice"));
-            pomc.setOrderTrackLink(jsonObject1.getString("order_track_link"));
-            pomc.setOrderTrackInfo(jsonObject1.getString("order_track_info"));
-            pomc.setOrderTrackId(jsonObject1.getString("order_track_id"));
-            ArrayList<ExtraModelClass> extras = new ArrayList<>();
-            JSONArray ojbArray = jsonObject1.getJSONArray("extra");
-            for (int k = 0; k < ojbArray.length(); k++) {
-                ExtraModelClass emc = new ExtraModelClass();
-                emc.setMain(ojbArray.getJSONObject(k).getString("main"));
-                emc.setSub(ojbArray.getJSONObject(k).getString("sub"));
-                extras.add(emc);
-            }
-            pomc.setMlistExtraModel(extras);
-            pomc.setAllow_return(jsonObject1.optString("allow_return"));
-            pomc.setReturn_type(jsonObject1.optString("return_type"));
-            pomc.setReturn_amt(jsonObject1.optString("return_amt"));
-            pomc.setReturn_status(jsonObject1.optString("return_status"));
-            list.add(pomc);
-        }
-        return list;
     }
 
     /**
