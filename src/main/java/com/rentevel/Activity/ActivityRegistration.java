@@ -288,7 +288,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                if (count > 0) {
+                if (s.length() > 0) {
                     chkSelectRef.setChecked(true);
                 } else {
                     chkSelectRef.setChecked(false);
@@ -481,6 +481,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                 mainLnrValueOtp.setVisibility(View.GONE);
                 lay_resend_otp.setVisibility(View.GONE);
                 MessageBox.getmessage(mContext, "Registration", "OTP verified successfully!");
+                edt_mobileno_for_user.setEnabled(false);
                 edt_emailforuser.setEnabled(true);
                 edt_store_name.setEnabled(true);
                 edt_store_url.setEnabled(true);
@@ -576,7 +577,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
     boolean validEmail() {
         if (!edt_emailforuser.getText().toString().trim().isEmpty() && !Patterns.EMAIL_ADDRESS.matcher(edt_emailforuser.getText().toString().trim()).matches()) {
             input_email.setError("Please enter valid email!");
-            requestFocus(edt_store_name);
+            requestFocus(edt_emailforuser);
             return false;
         } else {
             input_email.setErrorEnabled(false);
@@ -616,7 +617,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                 int success = obj.getInt("success");
                                 if (success != 1) {
                                     MessageBox.getmessage(ActivityRegistration.this, "Store_url", "Cahnge Store Url!");
-                                    requestFocus(edt_store_name);
+                                    requestFocus(edt_store_url);
 
                                 }
 
@@ -645,7 +646,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
             AppController.getInstance().addToRequestQueue(stringRequest);
 
         }
-        input_pincode.setErrorEnabled(false);
+        input_store_url.setErrorEnabled(false);
         return true;
     }
 
@@ -877,6 +878,8 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            animationView.setVisibility(View.GONE);
+                            MessageBox.getmessage(mContext, "Registration", "Registration failed, please try again!");
                         }
 
                     }
