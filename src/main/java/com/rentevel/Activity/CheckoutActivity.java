@@ -262,7 +262,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                 String text = message + "";
                 text = Html.fromHtml(text) + "";
                 intent.setData(Uri.parse("http://api.whatsapp.com/send?phone=" +
-                        phoneNo + "&text=" + text));
+                        phoneNo + "&text=" + Uri.encode(text)));
                 startActivity(intent);
                 break;
         }
@@ -677,6 +677,8 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                                         } else if (CODType.contentEquals("P")) {
                                                             ApiPlaceOrder();
                                                         }
+                                                    } else {
+                                                        btnProcessPay.setVisibility(View.VISIBLE);
                                                     }
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
@@ -865,10 +867,12 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                 deliveryDatePickerAdapter = new DeliveryDatePickerAdapter(availableDateModelClasses, CheckoutActivity.this);
                                 rvDeliveryDate.setAdapter(deliveryDatePickerAdapter);
 
-                                availableTimeModelClasses = new ArrayList<>(availableDateModelClasses.get(0).getAvailableTimes());
-                                deliveryTimePickerAdapter = new DeliveryTimePickerAdapter(availableTimeModelClasses, CheckoutActivity.this);
-                                rvDeliveryTime.setAdapter(deliveryTimePickerAdapter);
-                                setDelverySelectedDate(0);
+                                if (!availableDateModelClasses.isEmpty()) {
+                                    availableTimeModelClasses = new ArrayList<>(availableDateModelClasses.get(0).getAvailableTimes());
+                                    deliveryTimePickerAdapter = new DeliveryTimePickerAdapter(availableTimeModelClasses, CheckoutActivity.this);
+                                    rvDeliveryTime.setAdapter(deliveryTimePickerAdapter);
+                                    setDelverySelectedDate(0);
+                                }
                             }
 
                         } catch (JSONException e) {
@@ -1143,7 +1147,10 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                         payGService(CHECKSUMHASH, mid, orderId, custid, amount);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        MessageBox.getmessage(context, "Checkout", "Unable to start payment, please try again");
                     }
+                } else {
+                    MessageBox.getmessage(context, "Checkout", "Unable to start payment, please try again");
                 }
             }
         };
@@ -1565,6 +1572,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                         ApiOrderPlace();
                                     } else {
                                         MessageBox.getmessage(context, "Checkout", "You can't place more then 1 order on single day...!");
+                                        btnProcessPay.setVisibility(View.VISIBLE);
                                     }
 
                                 }
@@ -1643,6 +1651,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                             } else {
                                 Toast.makeText(CheckoutActivity.this.context, "" + msg, Toast.LENGTH_SHORT).show();
                                 animationView.setVisibility(View.GONE);
+                                btnProcessPay.setVisibility(View.VISIBLE);
                             }
 
                         } catch (JSONException e) {
@@ -1687,6 +1696,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                 // add the products into the orderList
                 if (ShoppingCartActivity.cartProductAlist != null) {
                     try {
+                        ArrayList<String> orderProducts = new ArrayList<>();
                         for (int i = 0; i < ShoppingCartActivity.cartProductAlist.size(); i++) {
                             CartOrderParseModel cartOrderModel = new CartOrderParseModel();
                             JSONObject jsonObject = new JSONObject(ShoppingCartActivity.cartProductAlist.get(i));
@@ -1715,9 +1725,9 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                             }
 
                             String json = gson.toJson(cartOrderModel);
-                            ShoppingCartActivity.cartProductAlist.set(i, json);
+                            orderProducts.add(json);
                         }
-                        params.put("cart_product", gson.fromJson(gson.toJson(ShoppingCartActivity.cartProductAlist), getTypeToken()).toString());
+                        params.put("cart_product", gson.fromJson(gson.toJson(orderProducts), getTypeToken()).toString());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -2132,7 +2142,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
                                     quentity = 0;
                                 }
 
-                                int total = Integer.parseInt(jsonObject.getString("total"));
+                                BigDecimal total = new BigDecimal(jsonObject.getString("total")).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 shared.setTotalPrice("" + total);
                                 shared.setCartTotalValue(String.valueOf(count));
 
@@ -2485,7 +2495,7 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
         BigDecimal codMaxLimit = new BigDecimal(shared.getCodMaxLimit());
         BigDecimal cod_charge = new BigDecimal(shared.getCodCharge());
 
-        if (total.compareTo(new BigDecimal(shared.getShipFreeOrder()).setScale(2, BigDecimal.ROUND_HALF_UP)) == -1) {
+        if (!shared.getShipFreeOrder().equalsIgnoreCase("") && total.compareTo(new BigDecimal(shared.getShipFreeOrder()).setScale(2, BigDecimal.ROUND_HALF_UP)) == -1) {
             freeShipping.setVisibility(View.VISIBLE);
         } else {
             freeShipping.setVisibility(View.GONE);
