@@ -66,8 +66,8 @@ public class DeliveryMyOrderActivity extends AppCompatActivity implements ItemCl
     private RelativeLayout no_record_found;
     private boolean isFlagBackMaintain = false;
     /**
-     * Static and never cleared here, so every AppListReview call appends to what earlier instances
-     * of this screen already loaded.
+     * Static. AppListReview clears it before adding the rows of a successful response, so reviews
+     * loaded by earlier instances of this screen are replaced rather than appended to.
      */
     public static ArrayList<ProductReviewModelClass> productReviewModelClassArrayList = new ArrayList<>();
     private ImageView imglogobook;
@@ -139,6 +139,7 @@ public class DeliveryMyOrderActivity extends AppCompatActivity implements ItemCl
                             JSONObject jsonObject = new JSONObject(response);
                             if (jsonObject.getInt("success") == 1) {
                                 JSONArray jsonArray = jsonObject.getJSONArray("data");
+                                productReviewModelClassArrayList.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     // Each array element is turned back into a string and parsed
