@@ -160,7 +160,7 @@ public class FilterActivity extends AppCompatActivity {
                             mainFilterModelClass.setMainFilterID(jsonObject1.getString("id"));
                             mainFilterModelClass.setMainFilterName(jsonObject1.getString("name"));
                             Boolean isSavedData = false;
-                            JSONArray jaarOnlySelect = new JSONArray(shared.getString("FilterData_" + mainFilterModelClass.getMainFilterID(), "[{}]"));
+                            JSONArray jaarOnlySelect = new JSONArray(shared.getString("FilterData_" + mainFilterModelClass.getMainFilterID(), "").equalsIgnoreCase("") ? "[{}]" : shared.getString("FilterData_" + mainFilterModelClass.getMainFilterID(), "[{}]"));
                             if (!shared.getString("FilterData_" + mainFilterModelClass.getMainFilterID(), "").equalsIgnoreCase("")) {
                                 isSavedData = true;
                                 Log.d("TAG", "Test Data  shared: " + shared.getString("FilterData_" + mainFilterModelClass.getMainFilterID(), ""));
@@ -214,6 +214,7 @@ public class FilterActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                lblShowEmptyTextFilter.setVisibility(View.VISIBLE);
             }
         }) {
 
