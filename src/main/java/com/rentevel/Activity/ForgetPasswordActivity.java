@@ -151,6 +151,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MessageBox.getmessage(mContext, "ForgotPassword", "Something went wrong..!");
                 }
 
             }
@@ -158,6 +159,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                MessageBox.getmessage(mContext, "ForgotPassword", "Something went wrong..!");
             }
         }) {
             @Override
