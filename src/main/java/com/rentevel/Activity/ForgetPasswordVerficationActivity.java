@@ -47,6 +47,7 @@ public class ForgetPasswordVerficationActivity extends AppCompatActivity impleme
     @BindView(R.id.btnVerify)
     Button btnVerify;
     private String mobile,otp;
+    private CountDownTimer countDownTimer;
     LinearLayout lay_resend_otp;
     TextView txt_timer, txt_resend;
     int socketTimeout = 100000;
@@ -107,7 +108,7 @@ public class ForgetPasswordVerficationActivity extends AppCompatActivity impleme
     void SendOtp(final String mobile) {
         lay_resend_otp.setVisibility(View.VISIBLE);
         txt_resend.setEnabled(false);
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 txt_timer.setText("Resend OTP After: " + millisUntilFinished / 1000);
@@ -134,6 +135,7 @@ public class ForgetPasswordVerficationActivity extends AppCompatActivity impleme
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MessageBox.getmessage(mContext, "Forgot Password", "Unable to send OTP. Please try again.");
                 }
             }
         }, new Response.ErrorListener() {
@@ -141,6 +143,7 @@ public class ForgetPasswordVerficationActivity extends AppCompatActivity impleme
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                MessageBox.getmessage(mContext, "Forgot Password", "Unable to send OTP. Please try again.");
             }
         }) {
 
@@ -156,6 +159,14 @@ public class ForgetPasswordVerficationActivity extends AppCompatActivity impleme
         sr.setRetryPolicy(policy);
         // Adding request to request queue
         AppController.getInstance().addToRequestQueue(sr);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
 
