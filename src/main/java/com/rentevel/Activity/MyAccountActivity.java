@@ -477,7 +477,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                     MessageBox.getmessage(context, "My Account", "Please enter Address!");
                 } else if (!validatePincode()) {
                     return;
-                } else if (shared.getAREA_PINCODE_ON_OFF().equalsIgnoreCase("1") && area.getSelectedItem().toString().equalsIgnoreCase("choose area")) {
+                } else if (shared.getAREA_PINCODE_ON_OFF().equalsIgnoreCase("1") && (area.getSelectedItem() == null || area.getSelectedItem().toString().equalsIgnoreCase("choose area"))) {
                     MessageBox.getmessage(context, "My Account", "Please choose Area!");
                 } else if (!validatecity()) {
                     return;
@@ -606,6 +606,8 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    animationView.setVisibility(View.GONE);
+                    MessageBox.getmessage(context, "My Account", "Something went wrong, please try again!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -689,6 +691,7 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                     requestFocus(edt_verify_otp);
                 } else if (edt_verify_otp.getText().toString().trim().equalsIgnoreCase(otpapi)) {
                     input_message.setErrorEnabled(false);
+                    dialog.dismiss();
                     getRegistration(email, mobile, password);
                 } else {
                     input_message.setError("Please enter valid OTP!");
@@ -863,6 +866,8 @@ public class MyAccountActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    animationView.setVisibility(View.GONE);
+                    MessageBox.getmessage(context, "My Account", "Something went wrong, please try again!");
                 }
             }
         }, new Response.ErrorListener() {
