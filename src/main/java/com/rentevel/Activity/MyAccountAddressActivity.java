@@ -143,8 +143,8 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
 
     /**
      * Posts the stored user id and, on success, refreshes the cached profile fields and fills the
-     * address list. The loading animation is hidden on success, on a non-1 status and on a network
-     * error, but not when the reply fails to parse.
+     * address list. The loading animation is hidden on success, on a non-1 status, on a network
+     * error and when the reply fails to parse.
      */
     void getUserAddress() {
         animationView.setVisibility(View.VISIBLE);
@@ -237,6 +237,8 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    animationView.setVisibility(View.GONE);
+                    MessageBox.getmessage(context, "Address", "Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -313,7 +315,7 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
         alert.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                finish();
+                dialogInterface.dismiss();
             }
         });
         alert.show();
@@ -338,10 +340,12 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
                         JSONObject data = jObj.getJSONObject("data");
                         String msg = data.getString("msg");
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-                        // Removes the row by the position captured when delete was tapped, so the
-                        // adapter's list must still hold that row at the same index when the reply
-                        // arrives.
-                        addressListadapter.removeAt(pos);
+                        // Removes the row whose id matches the deleted address, looked up when the
+                        // reply arrives, so earlier removals do not shift it.
+                        int index = indexOfAddress(id);
+                        if (index != -1) {
+                            addressListadapter.removeAt(index);
+                        }
 
                     } else {
                         // A status other than 1 leaves the list unchanged.
@@ -349,6 +353,7 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    MessageBox.getmessage(context, "Address", "Something went wrong!");
                 }
             }
         }, new Response.ErrorListener() {
@@ -372,5 +377,14 @@ public class MyAccountAddressActivity extends AppCompatActivity implements ItemC
         req.setRetryPolicy(policy);
 
         AppController.getInstance().addToRequestQueue(req);
+    }
+
+    private int indexOfAddress(String id) {
+        for (int i = 0; i < alist.size(); i++) {
+            if (id.equals(alist.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
     }
 }
