@@ -140,8 +140,7 @@ public class MyOrderActivity extends AppCompatActivity implements ItemClickListe
     }
 
     /**
-     * Fetches the user's reviews into the static review list; entries are only ever appended, so
-     * each new activity instance adds the same reviews again.
+     * Fetches the user's reviews into the static review list, replacing its previous contents.
      */
     private void AppListReview() {
 
@@ -159,6 +158,7 @@ public class MyOrderActivity extends AppCompatActivity implements ItemClickListe
                             if (object.getInt("success") == 1) {
 
                                 JSONArray jsonArray = object.getJSONArray("data");
+                                productReviewModelClassArrayList.clear();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
 
