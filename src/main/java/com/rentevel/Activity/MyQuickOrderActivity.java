@@ -77,8 +77,8 @@ public class MyQuickOrderActivity extends AppCompatActivity implements ItemClick
     private RelativeLayout no_record_found;
     private ImageView imglogobook;
     /**
-     * Static and created once with the class; AppListReview only appends to it and nothing here
-     * clears it, so each opening of the screen adds the reviews again.
+     * Static and created once with the class; AppListReview clears it and refills it on each
+     * successful response.
      */
     public static ArrayList<ProductReviewModelClass> productReviewModelClassArrayList = new ArrayList<>();
     private Shared shared;
@@ -169,6 +169,7 @@ public class MyQuickOrderActivity extends AppCompatActivity implements ItemClick
                     // key throws and is only logged below.
                     if (jsonObject.getInt("success") == 1) {
                         JSONArray dataArray = jsonObject.getJSONArray("data");
+                        productReviewModelClassArrayList.clear();
                         for (int i = 0; i < dataArray.length(); i++) {
                             // Each array element is turned back into a JSON string and mapped on
                             // its own into a ProductReviewModelClass.
