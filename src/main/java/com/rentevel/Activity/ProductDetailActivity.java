@@ -130,6 +130,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.ref.WeakReference;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URL;
@@ -178,6 +179,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
     public static BigDecimal newPrice, originalPrice;
     public static String qtyBaseDiscountPrice;
     public static ArrayList<QtyDiscountClass> qtyDiscountClassArrayList;
+    private static WeakReference<ProductDetailActivity> currentInstance;
     @BindView(R.id.imglogobook)
     ImageView imglogobook;
     @BindView(R.id.btnLayCatalog)
@@ -490,11 +492,11 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
 
                     diff = milliseconds - startTime;
 
-                    mCountDownTimer = new CountDownTimer(milliseconds, 1000) {
+                    mCountDownTimer = new CountDownTimer(diff, 1000) {
                         public void onTick(long millisUntilFinished) {
                             strRemaining = "";
                             startTime -= 1L;
-                            Long serverUptimeSeconds = (millisUntilFinished - startTime) / 1000;
+                            Long serverUptimeSeconds = millisUntilFinished / 1000;
 
                             String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
                             if (Integer.parseInt(daysLeft) > 1) {
@@ -1499,7 +1501,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
     }
 
     public static void qtyMinMax() {
-        ProductDetailActivity productDetailActivity = new ProductDetailActivity();
+        ProductDetailActivity productDetailActivity = currentInstance != null ? currentInstance.get() : null;
         if (Integer.parseInt(min_qty) > 0) {
             cart_product_quantity_txt.setText(String.valueOf(min_qty));
         } else {
@@ -1509,7 +1511,9 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
             }
 
         }
-        productDetailActivity.callDiscount();
+        if (productDetailActivity != null) {
+            productDetailActivity.callDiscount();
+        }
     }
 
     private String getYouTubeId(String youTubeUrl) {
@@ -1760,7 +1764,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     String message_final = "*URL:* " + product_link + " " + product_name + " " + "*Quantity:* " + cart_product_quantity_txt.getText() + " " + "*Price:* " + selling_price.getText() + " " + "*Total Price:* \u20b9 " + new BigDecimal(final_s_price).multiply(new BigDecimal(cart_product_quantity_txt.getText().toString())).setScale(2, RoundingMode.HALF_UP).toString();
                     Spanned message = Html.fromHtml(message_final);
-                    url = url + "&text=" + message;
+                    url = url + "&text=" + Uri.encode(message.toString());
                     i.setData(Uri.parse(url));
                     startActivity(i);
 
@@ -2009,9 +2013,18 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
     @Override
     protected void onResume() {
         super.onResume();
+        currentInstance = new WeakReference<>(this);
 
         invalidateOptionsMenu();
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     private CharSequence noTrailingwhiteLines(CharSequence text) {
@@ -2513,7 +2526,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                 shoppingCartModelClass.setQty(cart_product_quantity_txt.getText().toString());
                 shoppingCartModelClass.setPrice((selling_price.getText().toString().replace("\u20b9 ", "")));
                 shoppingCartModelClass.setExtra(jsonObject.toString());
-                shoppingCartModelClass.setImage(Imagelist.get(0));
+                shoppingCartModelClass.setImage(Imagelist.isEmpty() ? "" : Imagelist.get(0));
                 String json = new Gson().toJson(shoppingCartModelClass);
                 for (int x = 0; x < productExtraModelClasses.size(); x++) {
                     if (!productExtraModelClasses.get(x).getId().toString().equalsIgnoreCase(prod_id)) {
@@ -3392,8 +3405,10 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
             for (int i = 0; i < Imagelist.size(); i++) {
                 String imageURL = Imagelist.get(i);
 
+                InputStream in = null;
+                FileOutputStream fos = null;
                 try {
-                    InputStream in = new URL(imageURL).openStream();
+                    in = new URL(imageURL).openStream();
 
 
                     File sdCard = Environment.getExternalStorageDirectory();
@@ -3405,10 +3420,9 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                     if (file.exists()) {
                         file.delete();
                     }
-                    MediaScannerConnection.scanFile(ProductDetailActivity.this, new String[]{file.getPath()}, new String[]{"image/*"}, null);
 
 
-                    FileOutputStream fos = new FileOutputStream(file);
+                    fos = new FileOutputStream(file);
                     Constant.getFileNameFromUrl(new URL(imageURL));
                     byte[] buffer = new byte[1024];
                     int read = 0;
@@ -3417,11 +3431,23 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                     }
                     fos.flush();
                     fos.close();
+                    MediaScannerConnection.scanFile(ProductDetailActivity.this, new String[]{file.getPath()}, new String[]{"image/*"}, null);
 
                     // Put files in array to be shared.
                     files.add(FileProvider.getUriForFile(ProductDetailActivity.this, "com.rentevel.provider", file));
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        if (in != null) in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                    try {
+                        if (fos != null) fos.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
 
 
@@ -3460,7 +3486,8 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
             return null;
         }
 
-        protected void onPostExecute(String result) {
+        @Override
+        protected void onPostExecute(Void result) {
 
             Toast.makeText(ProductDetailActivity.this, "Download Image Successfully", Toast.LENGTH_SHORT).show();
 
