@@ -238,7 +238,8 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
      */
     long milliseconds = 0, startTime = 0, diff = 0;
     /**
-     * Each deal load creates and starts a new timer; no earlier timer is cancelled in this class.
+     * Each deal load cancels any earlier timer, then creates and starts a new one; onDestroy
+     * cancels the last one.
      */
     CountDownTimer mCountDownTimer;
 
@@ -755,6 +756,14 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     //Start Option Menu
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
@@ -891,6 +900,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                     // Submitting a query reloads this screen's list with it as srch. Because srch
                     // is now non-empty, the request leaves out cat_id.
                     srch = query;
+                    ofstr = 0;
                     AppProductList(0);
                     // Returning false lets the SearchView also carry out its own default submit
                     // handling.
@@ -1217,12 +1227,13 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                         startTime = System.currentTimeMillis();
                                         diff = milliseconds - startTime;
 
-                                        // The timer's length is the absolute end time, with a tick
-                                        // every second. millisUntilFinished starts near that end
-                                        // time and shrinks as time passes, so subtracting
-                                        // startTime gives roughly the time left. startTime is also
-                                        // lowered by 1 on every tick.
-                                        mCountDownTimer = new CountDownTimer(milliseconds, 1000) {
+                                        // The timer runs for diff, the time left until the end,
+                                        // with a tick every second, so millisUntilFinished is the
+                                        // time left. Any earlier timer is cancelled first.
+                                        if (mCountDownTimer != null) {
+                                            mCountDownTimer.cancel();
+                                        }
+                                        mCountDownTimer = new CountDownTimer(diff, 1000) {
 
                                             @Override
                                             public void onTick(long millisUntilFinished) {
@@ -1230,7 +1241,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                                 // The remaining milliseconds become whole seconds,
                                                 // truncated toward zero.
                                                 Long serverUptimeSeconds =
-                                                        (millisUntilFinished - (startTime -= 1)) / 1000;
+                                                        millisUntilFinished / 1000;
                                                 // Seconds are split by 86400, 3600 and 60. For
                                                 // example, 90061 seconds gives 1 day, 1 hour, 1
                                                 // minute and 1 second, shown as 1Day 1:1:1 with no
@@ -1780,9 +1791,9 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
             adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.cart_plus_img) {
 
-            // The cart line for this product is found by product id. When none matches, scmc stays
-            // a new, empty ShoppingCartModelClass and the index stays 0.
-            int binarySearchResult = 0;
+            // The cart line for this product is found by product id. When none matches, as before
+            // the cart refresh after an add returns, the index stays -1 and the tap is ignored.
+            int binarySearchResult = -1;
             ShoppingCartModelClass scmc = new ShoppingCartModelClass();
             for (int i = 0; i < mShoppingCart.size(); i++) {
                 if (mShoppingCart.get(i).getProd_id().equalsIgnoreCase(mProductList.get(position).getId())) {
@@ -1794,6 +1805,9 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                 }
             }
 
+            if (binarySearchResult < 0) {
+                return;
+            }
             String cartID = scmc.getId();
             int incCartQty = 0;
             // The step is the line's min_qty when the regular min/max setting is 0 and min_qty is
@@ -1838,7 +1852,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
             adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.cart_minus_img) {
 
-            int binarySearchResult = 0;
+            int binarySearchResult = -1;
             ShoppingCartModelClass scmc = new ShoppingCartModelClass();
             for (int i = 0; i < mShoppingCart.size(); i++) {
                 if (mShoppingCart.get(i).getProd_id().equalsIgnoreCase(mProductList.get(position).getId())) {
@@ -1847,11 +1861,14 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                     break;
                 }
             }
+            if (binarySearchResult < 0) {
+                return;
+            }
             String cartID = scmc.getId();
-            // Reaching 0 removes the line through removeCartItem and hides the row's quantity
-            // controls. The row's stored quantity is left as it was.
+            // Reaching 0, or going below min_qty, removes the line through removeCartItem and
+            // hides the row's quantity controls. The row's stored quantity is left as it was.
             int selQty = Integer.parseInt(scmc.getQty()) - 1;
-            if (selQty == 0) {
+            if (selQty == 0 || selQty < Integer.parseInt(scmc.getMin_qty())) {
                 removeCartItem(cartID, binarySearchResult, scmc);
                 plmc.setQtyOnOff("0");
                 mProductList.set(position, plmc);
@@ -2249,6 +2266,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                         if (success == 1) {
                                             animationView.setVisibility(View.GONE);
                                             JSONArray dataArray = mainJson.getJSONArray("data");
+                                            int pageStart = mProductList.size();
                                             for (int i = 0; i < dataArray.length(); i++) {
                                                 JSONObject dataObj = dataArray.getJSONObject(i);
                                                 String cat_name = dataObj.getString("name");
@@ -2377,10 +2395,10 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                                     }
                                                 }
                                             }
-                                            // With reverarray set, the whole list, earlier pages
-                                            // included, is reversed after each page is added.
+                                            // With reverarray set, only the items of this page
+                                            // are reversed after it is added.
                                             if (reverarray) {
-                                                Collections.reverse(mProductList);
+                                                Collections.reverse(mProductList.subList(pageStart, mProductList.size()));
                                             }
                                         }
                                     } catch (JSONException e) {
@@ -2402,8 +2420,8 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                     for (int i = nextStart; i < nextEnd; i++) {
                                         mTempProductList.add(mProductList.get(i));
                                         // Each copied item is reported to the adapter separately,
-                                        // using the list's size after the add as the position.
-                                        adapter.notifyItemInserted(mTempProductList.size());
+                                        // using its index in the list as the position.
+                                        adapter.notifyItemInserted(mTempProductList.size() - 1);
                                     }
                                     // setLoaded runs after any answer, parsable or not; the error
                                     // listener doesn't call it.
