@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -141,8 +142,9 @@ public class ReferEarnActivity extends AppCompatActivity {
                             int success = mainObject.getInt("success");
                             // The balance is stored and shown before success is checked, so it
                             // updates even when success is not 1.
+                            BigDecimal walletBalance = new BigDecimal(mainObject.getString("wallet_balance"));
                             shared.setBalance(mainObject.getString("wallet_balance"));
-                            txtWalletAmount.setText("₹ " + new BigDecimal(shared.getBalance()).toString());
+                            txtWalletAmount.setText("₹ " + walletBalance.toString());
                             if (success == 1) {
 
                                 JSONArray jArray = mainObject.getJSONArray("data");
@@ -170,7 +172,7 @@ public class ReferEarnActivity extends AppCompatActivity {
                                 }
                             }
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
                             e.printStackTrace();
                         }
                     }
@@ -178,6 +180,7 @@ public class ReferEarnActivity extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                Toast.makeText(mContext, "Unable to load wallet details", Toast.LENGTH_SHORT).show();
             }
         }) {
             @Override
