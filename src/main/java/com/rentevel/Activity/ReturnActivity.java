@@ -210,6 +210,7 @@ public class ReturnActivity extends AppCompatActivity {
                 }, error -> {
             animationView.setVisibility(View.GONE);
             VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+            Toast.makeText(context, "Return request could not be submitted, please try again", Toast.LENGTH_LONG).show();
         }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
