@@ -98,6 +98,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
     private int start = 0;
     private String order_name = "";
     private String order_by = "";
+    private int searchSeq = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +126,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
                 try {
                     ContentValues contentValues = new ContentValues();
                     // The stored term is trimmed, but the "srch" extra above is not. The keyboard
-                    // path below stores it untrimmed, so the same term can be saved twice with
-                    // different spacing.
+                    // path below stores it trimmed as well.
                     contentValues.put("search", txtSearchFromToolbar.getText().toString().trim());
                     db.insert("tblsearch", null, contentValues);
                 } catch (SQLiteException e) {
@@ -149,7 +149,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
                     intent.putExtra("srch", txtSearchFromToolbar.getText().toString());
                     try {
                         ContentValues contentValues = new ContentValues();
-                        contentValues.put("search", txtSearchFromToolbar.getText().toString());
+                        contentValues.put("search", txtSearchFromToolbar.getText().toString().trim());
                         db.insert("tblsearch", null, contentValues);
                     } catch (SQLiteException e) {
                         e.printStackTrace();
@@ -188,12 +188,22 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
         // the stored terms a second time.
         alistSearchList = new ArrayList<>();
         mlist = new ArrayList<>();
-        dbHelper = new DBHelper(getApplicationContext());
+        if (dbHelper == null) {
+            dbHelper = new DBHelper(getApplicationContext());
+        }
         db = dbHelper.getWritableDatabase();
         // Both calls open the same helper. Inserts and deletes through db still succeed after the
         // second assignment.
         db = dbHelper.getReadableDatabase();
         getSeacrh();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dbHelper != null) {
+            dbHelper.close();
+        }
+        super.onDestroy();
     }
 
     void getSeacrh() {
@@ -216,6 +226,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
         } else {
             lnr_recent_search.setVisibility(View.GONE);
         }
+        cur123.close();
     }
 
     public void saveArrayList(ArrayList<String> list, String key) {
@@ -255,11 +266,15 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
 
         // Unused. The request always asks for offset 0 to 15 regardless of start or endinx.
         final int start2 = start;
+        final int seq = ++searchSeq;
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.shop.example/mobilev2/app_products_list.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         VolleyLog.d("Card", "BannerCard: " + response);
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         try {
                             JSONObject jObj = new JSONObject(response);
                             // When success is not 1, nothing changes and the previous results stay
@@ -270,8 +285,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
                                     int count = 0;
                                     // Cleared only after a successful response, so results from an
                                     // earlier keystroke stay visible until a newer answer arrives.
-                                    // Responses can arrive out of order, so an older one may
-                                    // overwrite a newer one.
+                                    // Responses to superseded requests are ignored above.
                                     mProductList.clear();
 
                                     for (int i = 0; i < dataArray.length(); i++) {
