@@ -190,7 +190,7 @@ public class SelectAddressActivity extends AppCompatActivity implements ItemClic
                                     JSONObject object = new JSONObject(new String(response.data));
 
                                     // Only success == 1 counts as success. A body that cannot be
-                                    // parsed is only logged, so the user sees nothing.
+                                    // parsed is reported to the user as a failure.
                                     if (object.getInt("success") == 1){
 
                                         Intent intent = new Intent(SelectAddressActivity.this, PlaceQuickOrderSuccessfullyActivity.class);
@@ -202,14 +202,16 @@ public class SelectAddressActivity extends AppCompatActivity implements ItemClic
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    MessageBox.getmessage(SelectAddressActivity.this, "Status Add", "Failed to upload quick order image");
                                 }
                             }
 
                         }, new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
-                                // Network errors are only logged here, and no message is shown.
+                                // Network errors are logged here and a message is shown.
                                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                                MessageBox.getmessage(SelectAddressActivity.this, "Status Add", "Failed to upload quick order image");
                             }
                         }) {
                             @Override
@@ -239,9 +241,9 @@ public class SelectAddressActivity extends AppCompatActivity implements ItemClic
                         };
 
                         volleyMultipartRequest.setRetryPolicy(policy);
-                        // This request gets a new queue of its own, while the other requests in
-                        // this class use the shared AppController queue.
-                        Volley.newRequestQueue(SelectAddressActivity.this).add(volleyMultipartRequest);
+                        // This request uses the shared AppController queue, like the other
+                        // requests in this class.
+                        AppController.getInstance().addToRequestQueue(volleyMultipartRequest);
                     }
                 } else {
                     MessageBox.getmessage(context, "Address", "Please select address...!");
