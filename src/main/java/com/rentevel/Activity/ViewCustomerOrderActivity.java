@@ -154,9 +154,13 @@ public class ViewCustomerOrderActivity extends AppCompatActivity implements Item
         cod_charge = "0";
 
         // The extra must be present, since equalsIgnoreCase is called on it; a missing pay_method
-        // ends onCreate with a NullPointerException. The result is discarded and cod_charge stays
-        // "0".
-        getIntent().getStringExtra("pay_method").equalsIgnoreCase("cod");
+        // ends onCreate with a NullPointerException.
+        if (getIntent().getStringExtra("pay_method").equalsIgnoreCase("cod")) {
+            layCod.setVisibility(View.VISIBLE);
+            txtCodCharge.setText("\u20b9 " + cod_charge);
+        } else {
+            layCod.setVisibility(View.GONE);
+        }
 
         txtorderNo = findViewById(R.id.txtorderNo);
         txtOrderDate = findViewById(R.id.txtOrderDate);
