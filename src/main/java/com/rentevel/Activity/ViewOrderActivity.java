@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -193,8 +194,12 @@ public class ViewOrderActivity extends AppCompatActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Could not load the order. Please try again.", Toast.LENGTH_LONG).show();
             }
-        }, error -> VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage())) {
+        }, error -> {
+            VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+            Toast.makeText(context, "Could not load the order. Please try again.", Toast.LENGTH_LONG).show();
+        }) {
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
