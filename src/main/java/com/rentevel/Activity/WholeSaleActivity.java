@@ -461,7 +461,7 @@ public class WholeSaleActivity extends AppCompatActivity implements View.OnClick
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     // Only success == 1 clears the form; a missing key or bad JSON goes to the
-                    // catch, which leaves the animation showing.
+                    // catch, which hides the animation and shows a failure message.
                     if (jsonObject.getInt("success") == 1) {
                         animationView.setVisibility(View.GONE);
                         // Throws if "data" is missing or not an object, after the animation is
@@ -483,6 +483,8 @@ public class WholeSaleActivity extends AppCompatActivity implements View.OnClick
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    animationView.setVisibility(View.GONE);
+                    MessageBox.getmessage(context,"Wholesale Job","Failed to Submit Please contact "+getResources().getString(R.string.app_name)+"!");
                 }
             }
         }, new Response.ErrorListener() {
