@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class ExtraProductAdapter extends RecyclerView.Adapter<ExtraProductAdapter.ViewHolderCategoryWiseData> {
     private ArrayList<ProductExtraModelClass> data;
     private Context context;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity act;
     private ItemClickListener clickListener;
 
@@ -32,7 +32,7 @@ public class ExtraProductAdapter extends RecyclerView.Adapter<ExtraProductAdapte
         this.context = context;
         this.data = data;
         this.act = act;
-        // This static inflater is overwritten by each new instance, while onCreateViewHolder uses
+        // This inflater is set per instance, while onCreateViewHolder uses
         // the parent's inflater instead.
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -46,14 +46,15 @@ public class ExtraProductAdapter extends RecyclerView.Adapter<ExtraProductAdapte
     }
 
     /**
-     * The checkbox state is not set from the selection list here, so a recycled row shows whatever
-     * check state its view last had.
+     * The checkbox state is set from the selection list here, so a recycled row shows the state
+     * of the item it is bound to.
      */
     @Override
     public void onBindViewHolder(@NonNull final ViewHolderCategoryWiseData holder, int position) {
         final ProductExtraModelClass model = data.get(position);
 
         holder.chk_extra_item.setText(model.getName());
+        holder.chk_extra_item.setChecked(ProductDetailActivity.extra_product_list.contains(model.getId().toString()));
 
         holder.chk_extra_item.setOnClickListener(new View.OnClickListener() {
             @Override
