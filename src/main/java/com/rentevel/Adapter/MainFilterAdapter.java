@@ -62,6 +62,7 @@ public class MainFilterAdapter extends RecyclerView.Adapter<MainFilterAdapter.Vi
         if (position == 0) {
             cnt++;
             if (cnt == 1) {
+                row_index = position;
                 activityFilter.SubFilterProduct(mfmc.getMainFilterID(), mfmc.isSelected());
                 holderCategoryWiseData.single_list_item_check_button.setChecked(true);
                 holderCategoryWiseData.rlFilterLayout.setBackgroundColor(context.getResources().getColor(R.color.white));
