@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * are forwarded to one ItemClickListener, which tells them apart by the clicked view.
  */
 public class MyAddressListadapter extends RecyclerView.Adapter<MyAddressListadapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private ArrayList<MyAddressModelClass> data;
     private ItemClickListener clickListener;
     private Context context;
