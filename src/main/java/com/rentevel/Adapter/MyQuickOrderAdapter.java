@@ -84,14 +84,16 @@ public class MyQuickOrderAdapter extends RecyclerView.Adapter<MyQuickOrderAdapte
             setTextViewDrawableColor(holder.lblOrderStatus, R.color.white);
         }
 
-        // Only statuses 1, 2 and 3 set a label; for any other status the text is not set here, so
-        // a recycled row keeps the label of its previous binding.
+        // Only statuses 1, 2 and 3 have a label; for any other status the text is cleared, so
+        // a recycled row does not keep the label of its previous binding.
         if(mqomc.getStatus().equalsIgnoreCase("1")) {
             holder.lblOrderStatus.setText("Pending");
         }else if(mqomc.getStatus().equalsIgnoreCase("2")) {
             holder.lblOrderStatus.setText("Processing");
         }else if(mqomc.getStatus().equalsIgnoreCase("3")) {
             holder.lblOrderStatus.setText("Completed");
+        }else {
+            holder.lblOrderStatus.setText("");
         }
 
 
