@@ -117,9 +117,13 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
             }
         }
-        // The strike-through flag is added to whatever flags the recycled view already carries, so
-        // the list price is always struck out, even when it equals the shown price.
-        holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // The list price is struck out only when a sale price is shown; otherwise the flag is
+        // cleared from the recycled view.
+        if (model.getSprice().contentEquals("")) {
+            holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        }
 
         // An empty image URL goes to Glide, which shows the placeholder through its thumbnail
         // request; every other URL goes to Picasso with the same placeholder.
@@ -135,14 +139,15 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     .into(holder.img_product_listing);
         }
 
-        // Stock is only checked for type "1"; for other types the out-of-stock label keeps
-        // whatever visibility the recycled view last had.
+        // Stock is only checked for type "1"; for other types the out-of-stock label is hidden.
         if (model.getType().equalsIgnoreCase("1")) {
             if (model.getQty().equalsIgnoreCase("0")) {
                 holder.out_of_stock.setVisibility(View.VISIBLE);
             } else {
                 holder.out_of_stock.setVisibility(View.GONE);
             }
+        } else {
+            holder.out_of_stock.setVisibility(View.GONE);
         }
 
         // A stored quantity of "0" is shown as 1, so the counter never starts at zero.
@@ -232,7 +237,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                         public void onClick(View v) {
                             AppCompatActivity activity = (AppCompatActivity) v.getContext();
                             ft = activity.getSupportFragmentManager().beginTransaction();
-                            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("dialog");
+                            Fragment prev = activity.getSupportFragmentManager().findFragmentByTag("OpenPopup");
                             if (prev != null) {
                                 ft.remove(prev);
                             }
@@ -244,8 +249,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                             // if items are added or removed without a rebind.
                             bundle.putString("prodcut_position", String.valueOf(position));
                             dialog.setArguments(bundle);
-                            // The dialog is shown under the tag "OpenPopup", but the lookup above
-                            // uses the tag "dialog".
+                            // The dialog is shown under the tag "OpenPopup", the same tag the
+                            // lookup above uses.
                             dialog.show(ft, "OpenPopup");
                         }
                     });
@@ -261,6 +266,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                holder.txt_attribute_single.setVisibility(View.GONE);
             }
 
         } else {
