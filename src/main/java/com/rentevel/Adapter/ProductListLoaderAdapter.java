@@ -55,6 +55,8 @@ public class ProductListLoaderAdapter extends RecyclerView.Adapter<ProductListLo
         ProductListModelClass plmc = data.get(position);
         if (!plmc.getName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(plmc.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
 
         if (plmc.getSprice().contentEquals("")) {
