@@ -113,12 +113,12 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 			holder.txtproductname_for_grid.setText(plmc.getName());
 		}
 
-		// Both branches set the same two price texts; the branch only decides whether a discount
-		// badge is computed. A non-numeric price string makes BigDecimal throw
+		// Without a sale price both texts show the list price and no discount badge is computed.
+		// A non-numeric price string makes BigDecimal throw
 		// NumberFormatException here.
 		if(plmc.getSprice().contentEquals(""))
 		{
-			holder.txtSprice.setText("\u20b9 "+new BigDecimal(plmc.getSprice()).setScale(2, RoundingMode.HALF_UP));
+			holder.txtSprice.setText("\u20b9 "+new BigDecimal(plmc.getPrice()).setScale(2, RoundingMode.HALF_UP));
 			holder.txtprice.setText("\u20b9 "+new BigDecimal(plmc.getPrice()).setScale(2, RoundingMode.HALF_UP));
 			holder.txtdiscount.setVisibility(View.GONE);
 		}else{
@@ -130,16 +130,15 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 				BigDecimal b = new BigDecimal(plmc.getSprice());
 				// The discount is (price - sprice) / price, rounded to two places before scaling
 				// by 100, so the shown percent moves in whole steps: price 200, sprice 150 gives
-				// 0.25, shown as "25% off". A price of zero makes the division throw
-				// ArithmeticException.
-				BigDecimal percentage = a.subtract(b).divide(a, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+				// 0.25, shown as "25% off". A price of zero counts as no discount.
+				BigDecimal percentage = a.signum() == 0 ? BigDecimal.ZERO : a.subtract(b).divide(a, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
 
-				// A zero discount hides the badge; otherwise the badge is only given text, not
-				// made visible, so its visibility carries over from whatever item this holder last
-				// showed.
+				// A zero discount hides the badge; otherwise the badge is given text and made
+				// visible.
 				if (percentage.compareTo(new BigDecimal("0.00")) == 0) {
 					holder.txtdiscount.setVisibility(View.GONE);
 				}else {
+					holder.txtdiscount.setVisibility(View.VISIBLE);
 					holder.txtdiscount.setText(  percentage.setScale(0,RoundingMode.HALF_UP)+ "% off");
 				}
 			}
@@ -188,7 +187,7 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 
 
 					if (plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice().contentEquals("")) {
-						holder.txtSprice.setText("\u20b9 " + new BigDecimal(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice()).setScale(2, RoundingMode.HALF_UP));
+						holder.txtSprice.setText("\u20b9 " + new BigDecimal(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice()).setScale(2, RoundingMode.HALF_UP));
 						holder.txtprice.setText("\u20b9 " + new BigDecimal(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice()).setScale(2, RoundingMode.HALF_UP));
 						holder.txtdiscount.setVisibility(View.GONE);
 					} else {
@@ -255,6 +254,7 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 				}
 
 			} catch (JSONException e) {
+				holder.lay_attribute.setVisibility(View.GONE);
 				e.printStackTrace();
 			}
 
