@@ -33,7 +33,7 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
 	private Context context;
 	private Activity act;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<ProductReviewModelClass> data;
 	private ItemClickListener clickListener;
 
@@ -91,9 +91,9 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
 		try {
 
-			// The image view is made visible only for reviews with an image and is never hidden
-			// again, so a recycled holder can keep showing a previous review's picture and click
-			// handler.
+			// The image view is made visible only for reviews with an image and is hidden and
+			// cleared otherwise, so a recycled holder does not keep a previous review's picture
+			// or click handler.
 			if (review.getImage() != null && !review.getImage().equalsIgnoreCase("")) {
 
 				holder.imgshowaddtocart.setVisibility(View.VISIBLE);
@@ -122,6 +122,11 @@ public class ReviewAdapter extends RecyclerView.Adapter<ReviewAdapter.ViewHolder
 
 					}
 				});
+			} else {
+				Glide.with(context).clear(holder.imgshowaddtocart);
+				holder.imgshowaddtocart.setImageDrawable(null);
+				holder.imgshowaddtocart.setOnClickListener(null);
+				holder.imgshowaddtocart.setVisibility(View.GONE);
 			}
 		}catch (Exception e){
 			e.printStackTrace();
