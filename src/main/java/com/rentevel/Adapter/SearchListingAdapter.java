@@ -76,10 +76,12 @@ public class SearchListingAdapter extends RecyclerView.Adapter<SearchListingAdap
         final ProductListModelClass plmc = data.get(position);
 
 
-        // An empty name leaves the text from the holder's previous item in place, and a null name
+        // An empty name clears the text from the holder's previous item, and a null name
         // throws.
         if (!plmc.getName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(plmc.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
 
     }
