@@ -33,7 +33,7 @@ public class SearchListingNewAdapter extends ArrayAdapter<ProductListModelClass>
     int resource, textViewResourceId;
     /**
      * items is the list the ArrayAdapter displays and the filter rewrites; tempItems keeps the
-     * full set to search; suggestions is reused on every filter pass.
+     * full set to search; suggestions is rebuilt on every filter pass.
      */
     List<ProductListModelClass> items, tempItems, suggestions;
     private Shared shared;
@@ -82,19 +82,17 @@ public class SearchListingNewAdapter extends ArrayAdapter<ProductListModelClass>
             // Prices are shown only for type "0"; any other type hides price, sale price and
             // discount.
             if (plmc.getType().equalsIgnoreCase("0")) {
-                if (!plmc.getPrice().toString().equalsIgnoreCase("")) {
-                    // The result is discarded; it only matters in that a non-numeric or zero price
-                    // throws here before anything is shown.
+                if (!plmc.getPrice().toString().equalsIgnoreCase("") && !plmc.getSprice().contentEquals("") && new BigDecimal(plmc.getPrice()).signum() != 0) {
+                    // The result is discarded; it is computed only when both prices are set and
+                    // the price is not zero.
                     BigDecimal calDiscount = new BigDecimal(plmc.getPrice()).subtract(new BigDecimal(plmc.getSprice())).divide(new BigDecimal(plmc.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
                 }
 
-                // This branch runs only when the sale price is empty, and new BigDecimal("")
-                // throws NumberFormatException, so the rows below are never reached without
-                // throwing.
+                // This branch runs only when the sale price is empty, so only the price is shown.
                 if (plmc.getSprice().contentEquals("")) {
-                    sPrice.setText("₹ " + new BigDecimal(plmc.getSprice()).setScale(2, BigDecimal.ROUND_HALF_UP));
+                    sPrice.setText("₹ " + new BigDecimal(plmc.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP));
                     price.setText("₹ " + new BigDecimal(plmc.getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP));
-                    price.setVisibility(View.VISIBLE);
+                    price.setVisibility(View.GONE);
                     sPrice.setVisibility(View.VISIBLE);
                     discount.setVisibility(View.GONE);
                 } else {
@@ -176,9 +174,9 @@ public class SearchListingNewAdapter extends ArrayAdapter<ProductListModelClass>
         @Override
         protected FilterResults performFiltering(CharSequence charSequence) {
             if (charSequence != null) {
-                // The shared suggestions list is cleared and refilled, so results from an earlier
+                // A fresh suggestions list is built on each pass, so results from an earlier
                 // pass are replaced rather than added to.
-                suggestions.clear();
+                suggestions = new ArrayList<ProductListModelClass>();
                 for (ProductListModelClass plmc : tempItems) {
                     if (plmc.getName().toLowerCase().contains(charSequence.toString().toLowerCase())) {
                         suggestions.add(plmc);
