@@ -40,7 +40,7 @@ import org.json.JSONException;
  * together with homePosition so the receiver can tell which section was tapped.
  */
 public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListProductAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
     private ArrayList<ProductListModelClass> data;
     private ArrayList<String> aarInq;
@@ -92,11 +92,14 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
 
         if (!model.getPrice().toString().equalsIgnoreCase("")) {
             // Rounds (price - sprice) / price to two places before scaling by 100, so 300 and 200
-            // give 0.33 and display "33% off". A zero or non-numeric price throws.
-            BigDecimal calDiscount = new BigDecimal(model.getPrice()).subtract(new BigDecimal(model.getSprice())).divide(new BigDecimal(model.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+            // give 0.33 and display "33% off". A zero price counts as no discount; a non-numeric
+            // price throws.
+            BigDecimal basePrice = new BigDecimal(model.getPrice());
+            BigDecimal calDiscount = basePrice.signum() == 0 ? BigDecimal.ZERO : basePrice.subtract(new BigDecimal(model.getSprice())).divide(basePrice, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
             if (calDiscount.compareTo(new BigDecimal("0.00")) == 0) {
                 holder.txtdiscount.setVisibility(View.GONE);
             } else {
+                holder.txtdiscount.setVisibility(View.VISIBLE);
                 holder.txtdiscount.setText(calDiscount.setScale(0, BigDecimal.ROUND_HALF_UP) + "% off");
             }
         }
@@ -108,8 +111,8 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
                 .into(((ViewHolderCategoryWiseData) holder).img_product_listing);
 
 
-        // Out-of-stock visibility is only set for type "1"; for other types a recycled holder
-        // keeps its previous state.
+        // Out-of-stock visibility is only checked for type "1"; for other types the badge is
+        // hidden.
         if (model.getType().equalsIgnoreCase("1")) {
 
             if (model.getQty().equalsIgnoreCase("0")) {
@@ -117,6 +120,8 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
             } else {
                 holder.out_of_stock.setVisibility(View.GONE);
             }
+        } else {
+            holder.out_of_stock.setVisibility(View.GONE);
         }
 
 
@@ -154,9 +159,9 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
                     holder.txt_attribute.setText(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getName());
 
                     // As in the base case, this branch runs only for an empty variant sale price,
-                    // which BigDecimal rejects with NumberFormatException.
+                    // so the variant's regular price is shown in its place.
                     if (model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice().contentEquals("")) {
-                        holder.txtSprice.setText("₹ " + new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice()).setScale(2, BigDecimal.ROUND_HALF_UP));
+                        holder.txtSprice.setText("₹ " + new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP));
                         holder.txtprice.setText("₹ " + new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP));
                         holder.txtdiscount.setVisibility(View.GONE);
                     } else {
@@ -279,12 +284,11 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
 
 
     /**
-     * The homePosition argument is ignored; the field is set to -1, so later clicks report -1 as
-     * the section.
+     * Sets the listener and the section position that later clicks report.
      */
     public void setClickListener(ItemClickListenerNew itemClickListener,int homePosition) {
         clickListener = itemClickListener;
-        this.homePosition = -1;
+        this.homePosition = homePosition;
 
     }
 
