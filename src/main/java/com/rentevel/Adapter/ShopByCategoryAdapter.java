@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * a nested category list, depending on the first subcategory's type.
  */
 public class ShopByCategoryAdapter extends RecyclerView.Adapter<ShopByCategoryAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ItemClickListener clickListener;
     private Context context;
     private ArrayList<String> aarInq;
@@ -66,10 +66,11 @@ public class ShopByCategoryAdapter extends RecyclerView.Adapter<ShopByCategoryAd
     @Override
     public void onBindViewHolder(ViewHolderCategoryWiseData itemRowHolder, final int i) {
         ShopByCategoryClass rowdata = data.get(i);
-        // An empty name leaves the text view untouched, so a recycled holder keeps the name from
-        // whatever row it showed last.
+        // An empty name clears the text view, so a recycled holder shows an empty label.
         if (!rowdata.getName().toString().contentEquals("")) {
             itemRowHolder.txtproductname_for_grid.setText(" " + rowdata.getName());
+        } else {
+            itemRowHolder.txtproductname_for_grid.setText("");
         }
         // The placeholder drawable loads as a thumbnail and shows until the category image
         // arrives.
