@@ -57,10 +57,12 @@ public class ShopByCategorySubAdapter extends RecyclerView.Adapter<ShopByCategor
     @Override
     public void onBindViewHolder(ViewHolderCategoryWiseData itemRowHolder, final int i) {
         ShopByCategorySubClass rowdata = data.get(i);
-        // An empty name leaves the recycled text as it was, so a reused row can show an older
+        // An empty name clears the recycled text, so a reused row cannot show an older
         // name.
         if (!rowdata.getName().toString().contentEquals("")) {
             itemRowHolder.txtproductname_for_grid.setText(" " + rowdata.getName());
+        } else {
+            itemRowHolder.txtproductname_for_grid.setText("");
         }
         Glide.with(this.context).load(rowdata.getImage())
                 .thumbnail(
