@@ -59,6 +59,8 @@ public class ShopbannerAdapter extends RecyclerView.Adapter<ShopbannerAdapter.Vi
         ShopBannerClass rowdata = data.get(i);
         if (!rowdata.getName().toString().contentEquals("")) {
             itemRowHolder.txtproductname_for_grid.setText(" " + rowdata.getName());
+        } else {
+            itemRowHolder.txtproductname_for_grid.setText("");
         }
         // Both lines are always set, so a null value appears as the text " null".
         itemRowHolder.txtprice.setText(" " + rowdata.getText1());
