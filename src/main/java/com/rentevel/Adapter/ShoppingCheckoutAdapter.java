@@ -66,10 +66,12 @@ public class ShoppingCheckoutAdapter extends RecyclerView.Adapter<ShoppingChecko
 
         ShoppingCartModelClass scmc = data.get(position);
 
-        // An empty name leaves whatever text the recycled row showed before; a null name throws
+        // An empty name clears whatever text the recycled row showed before; a null name throws
         // here.
         if (!scmc.getName().toString().contentEquals("")) {
             holder.txtshowaddtocartproname.setText(scmc.getName());
+        } else {
+            holder.txtshowaddtocartproname.setText("");
         }
 
         holder.txtSellingPrice.setText("\u20b9 " + scmc.getTotal_price());
