@@ -85,10 +85,10 @@ import org.json.JSONObject;
 public class ViewCustomerOrderAdapter extends RecyclerView.Adapter<ViewCustomerOrderAdapter.ViewHolderCategoryWiseData> {
 
     /**
-     * Static, so every adapter instance overwrites it with the inflater of the last context passed
-     * to the constructor. onCreateViewHolder uses the parent's inflater instead.
+     * Holds the inflater of the context passed to the constructor. onCreateViewHolder uses the
+     * parent's inflater instead.
      */
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     private Shared shared;
     private Context context;
     private ArrayList<ProductOrderNewModelClass> data;
@@ -131,10 +131,12 @@ public class ViewCustomerOrderAdapter extends RecyclerView.Adapter<ViewCustomerO
     @Override
     public void onBindViewHolder(final ViewHolderCategoryWiseData holder, int position) {
         final ProductOrderNewModelClass model = data.get(position);
-        // The name is left unchanged when empty, so a recycled row can still show the previous
-        // product's name.
+        // An empty name clears the text, so a recycled row does not show the previous product's
+        // name.
         if (!model.getProdName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(model.getProdName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
         // The line total is price times quantity in BigDecimal, rounded half-up to 2 places. For
         // example, "12.5" × "3" gives 37.50. Both getters must give decimal text BigDecimal can
@@ -193,6 +195,7 @@ public class ViewCustomerOrderAdapter extends RecyclerView.Adapter<ViewCustomerO
 
         // The review list is scanned for this product. If a review already exists, Review is
         // hidden and Edit is shown instead.
+        holder.btnlastEdit.setVisibility(View.GONE);
         if (status_id.equalsIgnoreCase("101")) {
             holder.btnlastReview.setVisibility(View.VISIBLE);
             for (int i = 0; i < ViewOrderActivity.tempProductReviewModelClassesArrayList.size(); i++) {
@@ -879,6 +882,7 @@ public class ViewCustomerOrderAdapter extends RecyclerView.Adapter<ViewCustomerO
             @Override
             public void onErrorResponse(VolleyError error) {
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                Toast.makeText(context, "Unable to submit review. Please try again.", Toast.LENGTH_LONG).show();
             }
         }) {
             @Override
