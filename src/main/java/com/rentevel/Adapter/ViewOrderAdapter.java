@@ -208,11 +208,12 @@ public class ViewOrderAdapter extends RecyclerView.Adapter<ViewOrderAdapter.View
             holder.textMessage.setText(model.getFile_text());
         }
 
-        // Return and review controls apply only when status_id is "2". Note that the visibility of
-        // btnlastEdit and layReturn is never reset in the "2" branch, so a recycled holder can
-        // keep visibility from an earlier row.
+        // Return and review controls apply only when status_id is "2". The "2" branch first
+        // resets btnlastEdit and layReturn to gone, since holders are recycled.
         if (status_id.equalsIgnoreCase("2")) {
             holder.btnlastReview.setVisibility(View.VISIBLE);
+            holder.btnlastEdit.setVisibility(View.GONE);
+            holder.layReturn.setVisibility(View.GONE);
 
             // A product already present in the activity's review list swaps the review button for
             // the edit button. Matching is by product id, ignoring case.
