@@ -46,10 +46,12 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.ViewHo
 
         final ProductListModelClass model = data.get(position);
 
-        // Calls toString() on the name, so a null name throws. An empty name leaves whatever text
-        // the row layout already had.
+        // Calls toString() on the name, so a null name throws. An empty name clears the name
+        // text.
         if (!model.getName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(model.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
         //////////////////////////////// Price
         if (model.getSprice().contentEquals("")) {
