@@ -100,16 +100,21 @@ public class DeepLinkingActivity extends AppCompatActivity {
                                         } else {
                                             Intent i = new Intent(DeepLinkingActivity.this, ActivitySplashScreen.class);
                                             startActivity(i);
+                                            finish();
                                         }
 
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        startActivity(new Intent(DeepLinkingActivity.this, ActivitySplashScreen.class));
+                                        finish();
                                     }
                                 }
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
                             VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                            startActivity(new Intent(DeepLinkingActivity.this, ActivitySplashScreen.class));
+                            finish();
                         }
                     }) {
                         @Override
