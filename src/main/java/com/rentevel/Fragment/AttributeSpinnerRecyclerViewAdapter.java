@@ -46,7 +46,7 @@ public class AttributeSpinnerRecyclerViewAdapter extends RecyclerView.Adapter<At
 
         if (mValues.get(position).getSprice().contentEquals("")) {
             holder.txtSprice.setText("\u20B9 " +
-                    new BigDecimal(mValues.get(position).getSprice()).setScale(2, RoundingMode.HALF_UP));
+                    new BigDecimal(mValues.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP));
             holder.txtprice.setText("\u20B9 " +
                     new BigDecimal(mValues.get(position).getPrice()).setScale(2, RoundingMode.HALF_UP));
             holder.txtdiscount.setVisibility(View.GONE);
