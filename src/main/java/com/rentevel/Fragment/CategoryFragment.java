@@ -157,11 +157,6 @@ public class CategoryFragment extends Fragment implements ItemClickListener {
                         appCategoryModelClass.setInquiry_button(jsonObject1.getString("inquiry_button"));
                         appCategoryModelClass.setImage(jsonObject1.getString("image"));
                         JSONArray array = jsonObject1.getJSONArray("sub");
-                        // Called once per top-level category, before that category is added to
-                        // mlist. Each call clears subList and rebuilds it, so the last call
-                        // decides what the sub-category grid finally shows. For the first category
-                        // mlist is still empty, so that call's inner loop does nothing.
-                        ApiFilterCategory(jsonObject1.getString("id"));
                         ArrayList<AppCategoryChildModelClass> list = new ArrayList<>();
                         for (int j = 0; j < array.length(); j++) {
                             JSONObject jsonObject2 = array.getJSONObject(j);
@@ -177,6 +172,10 @@ public class CategoryFragment extends Fragment implements ItemClickListener {
                         }
                         appCategoryModelClass.setModelClasses(list);
                         mlist.add(appCategoryModelClass);
+                        // Called once per top-level category, after that category is added to
+                        // mlist. Each call clears subList and rebuilds it, so the last call
+                        // decides what the sub-category grid finally shows.
+                        ApiFilterCategory(jsonObject1.getString("id"));
                     }
 
                     categoryAdapter = new CategoryAdapter(context, mlist, CategoryFragment.this);
@@ -300,6 +299,7 @@ public class CategoryFragment extends Fragment implements ItemClickListener {
         super.onDestroyView();
         // Unbinding releases the ButterKnife references to the destroyed views.
         unbinder.unbind();
+        lnrSeeAll = null;
     }
 
     @Override
