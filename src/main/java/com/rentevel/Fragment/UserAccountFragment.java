@@ -364,9 +364,9 @@ public class UserAccountFragment extends Fragment implements View.OnClickListene
         btnSubmit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The empty check runs on the untrimmed text, so input made only of spaces gets
-                // past it and is saved as an empty pincode.
-                if (edtPinCode.getText().toString().contentEquals("")) {
+                // The empty check runs on the trimmed text, so input made only of spaces is
+                // treated as empty.
+                if (edtPinCode.getText().toString().trim().contentEquals("")) {
                     MessageBox.getmessage(context, "Enter Pincode", "Enter Pincode!");
                 } else {
                     String pincode = edtPinCode.getText().toString().trim();
@@ -424,6 +424,7 @@ public class UserAccountFragment extends Fragment implements View.OnClickListene
                 new Response.ErrorListener() {
                     public void onErrorResponse(VolleyError error) {
                         VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                        MessageBox.getmessage(context, "Cart", "Location changed, but the cart could not be cleared.");
 
                     }
                 }) {
@@ -523,6 +524,10 @@ public class UserAccountFragment extends Fragment implements View.OnClickListene
                 // Reads whatever item the spinner holds when Submit is tapped. If the cities have
                 // not loaded yet, there is no selected item.
                 CityModel cm = (CityModel) cityspinner.getSelectedItem();
+                if (cm == null) {
+                    MessageBox.getmessage(context, "Select City", "Cities are not loaded yet!");
+                    return;
+                }
                 String city = cm.getName();
                 // The city is saved either way, but only a changed city clears the cart and
                 // reloads the dashboard.
