@@ -87,14 +87,15 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
 
     void AppWishList() {
 
-        // The loading animation is hidden on success 1 and 0 and on network error, but stays
-        // visible if the JSON fails to parse or success has any other value.
+        // The loading animation is hidden once any reply arrives and on network error.
         DashboardActivity.animationView.setVisibility(View.VISIBLE);
 
         StringRequest str = new StringRequest(Request.Method.POST, "https://api.storefront.example/mobilev2/app_wishlist.php",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+
+                        DashboardActivity.animationView.setVisibility(View.GONE);
 
                         try {
                             JSONObject jObj = new JSONObject(response);
@@ -198,8 +199,8 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
     }
 
     /**
-     * Flag "3" with prod_id removes one item; pos is the adapter position dropped when the server
-     * returns success 1.
+     * Flag "3" with prod_id removes one item; pos is the adapter position at tap time, and the item
+     * is looked up again by prod_id when the server returns success 1.
      */
     void RemoveWishList(final String prod_id, final int pos) {
 
@@ -228,7 +229,9 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
 
                                 MessageBox.getmessage(mContext, "Wishlist", "" + jdata.getString("msg"));
 
-                                adapter.removeAt(pos);
+                                int idx = indexOfProduct(prod_id);
+                                if (idx >= 0)
+                                    adapter.removeAt(idx);
 
                                 // Shows the empty-state text once the last item is removed.
                                 if (adapter.getItemCount() == 0)
@@ -270,6 +273,14 @@ public class WishLitstFragment extends Fragment implements ItemClickListener {
         };
         str.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(str);
+    }
+
+    private int indexOfProduct(String prod_id) {
+        for (int i = 0; i < mWishList.size(); i++) {
+            if (prod_id.equals(mWishList.get(i).getId()))
+                return i;
+        }
+        return -1;
     }
 
 }
