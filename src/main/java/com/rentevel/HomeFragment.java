@@ -100,6 +100,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
     public static ArrayList<ProductListModelClass> mProductList = new ArrayList<>();
     private ViewPager.OnPageChangeListener viewPagerPageChangeListener;
     int currentPage = 0;
+    private Timer bannerTimer;
     private GridLayoutManager layoutManager;
     public static DashboardActivity dashboardActivity;
     public static ArrayList<ShoppingCartModelClass> mShoppingCart;
@@ -181,6 +182,17 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         quick_order_text=view.findViewById(R.id.quick_order_text);
         btn_quick_order=view.findViewById(R.id.btn_quick_order);
 
+        // pincode_city chooses which location filter the list requests send. 1 means city, 2 means
+        // pincode, and 0 (the default) means no location parameter. When both settings are "1",
+        // city wins.
+        if (shared.getPincodeWise().equalsIgnoreCase("1") || shared.getCityWise().equalsIgnoreCase("1")) {
+            if (shared.getCityWise().equalsIgnoreCase("1")) {
+                pincode_city = 1;
+            } else {
+                pincode_city = 2;
+            }
+        }
+
         // Banners, categories and shop banners are requested in parallel, and each fills its own
         // views when its response arrives. Their order on screen does not depend on which response
         // comes back first.
@@ -200,6 +212,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         // Product sections are not requested directly. HomeProductGrid first loads the cart, and
         // the cart response then starts HomeProduct. This lets cart quantities be merged into the
         // product cards.
+        homeSingleCategoryId = "0";
         HomeProductGrid();
 
 
@@ -245,24 +258,14 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
 
         // The Timer fires on a background thread. Each tick is posted to the main-thread Handler
         // because ViewPager may only be changed on the UI thread. It starts after 500 ms and
-        // repeats every 3000 ms. Nothing here cancels it.
-        new Timer().schedule(new TimerTask() {
+        // repeats every 3000 ms. It is cancelled in onDestroyView.
+        bannerTimer = new Timer();
+        bannerTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.post(update);
             }
         }, 500, 3000);
-
-        // pincode_city chooses which location filter the list requests send. 1 means city, 2 means
-        // pincode, and 0 (the default) means no location parameter. When both settings are "1",
-        // city wins.
-        if (shared.getPincodeWise().equalsIgnoreCase("1") || shared.getCityWise().equalsIgnoreCase("1")) {
-            if (shared.getCityWise().equalsIgnoreCase("1")) {
-                pincode_city = 1;
-            } else {
-                pincode_city = 2;
-            }
-        }
 
         if (shared.getQUICK_ORDER().equalsIgnoreCase("1")){
             lay_quick_module.setVisibility(View.VISIBLE);
@@ -887,13 +890,13 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                                         // In single-grid mode, the first section becomes the
                                         // grid's category and the section list is not shown. If
                                         // there are no sections, the category id stays "0" and
-                                        // HomeProductGrid hides the grid.
+                                        // the grid stays hidden.
                                         if (shared.getHomeSingleGrid().equalsIgnoreCase("1")) {
                                             if (!arrayList.isEmpty()) {
                                                 homeSingleCategoryId = arrayList.get(0).getId();
                                                 homeSingleCategoryName = arrayList.get(0).getHeaderTitle();
+                                                HomeProductGrid();
                                             }
-                                            HomeProductGrid();
                                         } else {
                                             lay_home_grid.setVisibility(View.GONE);
 
@@ -982,13 +985,16 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                     LoadAdapter();
                 }
             });
+            // The cart is already loaded when HomeProduct chooses the category, so the grid's
+            // first page is requested directly.
+            lay_home_grid.setVisibility(View.VISIBLE);
+            ofstr = 0;
+            AppProductList(0);
+        } else {
+            lay_home_grid.setVisibility(View.GONE);
             // mShoppingCart is replaced with an empty list before the cart request. This way the
             // merge loops in HomeProduct never see null, even when the cart call fails or returns
             // no rows.
-            mShoppingCart = new ArrayList<>();
-            AppShoppingCart();
-        } else {
-            lay_home_grid.setVisibility(View.GONE);
             mShoppingCart = new ArrayList<>();
             AppShoppingCart();
         }
@@ -1528,7 +1534,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                 int temp_postion = 0;
                 ShoppingCartModelClass scmc = new ShoppingCartModelClass();
                 // If the product is not found in the cart, scmc stays a new empty model and
-                // temp_postion stays 0. The quantity parsing below then receives null.
+                // temp_postion stays 0. The tap is then ignored until the cart row is loaded.
                 for (int i = 0; i < mShoppingCart.size(); i++) {
                     if (mShoppingCart.get(i).getProd_id().equalsIgnoreCase(tempList.get(position).getId())) {
                         scmc = mShoppingCart.get(i);
@@ -1537,6 +1543,9 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                     }
                 }
                 String cart_id = scmc.getId();
+                if (scmc.getId() == null) {
+                    return;
+                }
                 int prod_qty = 0;
                 // When the regular min/max setting is "0" and the cart row has a non-zero minimum,
                 // each tap steps by the minimum. For example, qty 6 with min 3 becomes 9. In every
@@ -1568,8 +1577,8 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                 // rejected step still sends an update with the old quantity.
                 BigDecimal total_price = new BigDecimal(scmc.getPrice()).multiply(new BigDecimal(scmc.getQty())).setScale(2, BigDecimal.ROUND_HALF_UP);
                 scmc.setTotal_price(total_price.toString());
-                // The local cart row is updated before the server call. UpdateCart puts the same
-                // object back when the server reports failure.
+                // The local cart row is updated before the server call. UpdateCart reloads the
+                // cart when the server reports failure.
                 mShoppingCart.set(temp_postion, scmc);
                 UpdateCart(cart_id, temp_postion, scmc);
                 plmc.setQtyOldValue(scmc.getQty());
@@ -1812,18 +1821,22 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
 
     @Override
     public void itemClicked(View view, int position) {
-        // Taps from the grid list always read the variant at the selected index. This assumes each
-        // grid product has an attribute list.
+        // Taps from the grid list read the variant at the selected index when the product has
+        // variants, and the product's own price and quantity otherwise.
         ProductListModelClass plmc = mProductList.get(position);
         if (view.getId() == R.id.btnAdd) {
-            String program_price = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice();
-            String program_sprice = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice();
-            String prod_att_main_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getMainName();
-            String prod_att_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName();
-            String var_prod_qty = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getQtyOldValue();
-            if (var_prod_qty.equalsIgnoreCase("0"))
-                var_prod_qty = "1";
-            CheckAddCartApi(plmc.getId(), program_price, program_sprice, prod_att_main_name, prod_att_name, var_prod_qty);
+            if (plmc.getAttrOnOff().equalsIgnoreCase("1")) {
+                String program_price = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice();
+                String program_sprice = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice();
+                String prod_att_main_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getMainName();
+                String prod_att_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName();
+                String var_prod_qty = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getQtyOldValue();
+                if (var_prod_qty.equalsIgnoreCase("0"))
+                    var_prod_qty = "1";
+                CheckAddCartApi(plmc.getId(), program_price, program_sprice, prod_att_main_name, prod_att_name, var_prod_qty);
+            } else {
+                CheckAddCartApi(plmc.getId(), plmc.getPrice(), plmc.getSprice(), "", "", plmc.getQtyOldValue());
+            }
             plmc.setQtyOnOff("1");
             mProductList.set(position, plmc);
             productListAdapter.notifyDataSetChanged();
@@ -1960,12 +1973,13 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                                     JSONObject jsonObject = new JSONObject(response);
                                     int success = jsonObject.getInt("success");
                                     JSONObject data = jsonObject.getJSONObject("data");
-                                    // A success of 0 puts the tap-time model back at its index and
-                                    // refreshes the count. Any other value leaves the optimistic
-                                    // local change as it is.
+                                    // A success of 0 reloads the cart from the server so the local
+                                    // rows match it again, and refreshes the count. Any other value
+                                    // leaves the optimistic local change as it is.
                                     if (success == 0) {
                                         mShoppingCart.set(cart_position, tempModelClass);
                                         shared.setCartTotalValue(jsonObject.getString("count"));
+                                        AppUpdateCart();
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -2283,6 +2297,14 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (bannerTimer != null) {
+            bannerTimer.cancel();
+        }
+    }
+
+    @Override
     public void onDetach() {
         super.onDetach();
     }
@@ -2358,6 +2380,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
             } catch (IOException ex) {
                 ex.printStackTrace();
                 // Error occurred while creating the File
+                throw ex;
             }
             // Continue only if the File was successfully created
             if (photoFile != null) {
@@ -2390,7 +2413,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         File storageDir = Environment.getExternalStoragePublicDirectory(
                 Environment.DIRECTORY_PICTURES);
         // The result of mkdirs is ignored. If the directory cannot be created, createTempFile
-        // fails and null is returned.
+        // fails and the error is thrown to the caller.
         storageDir.mkdirs();
         File image = null;
         try {
@@ -2401,6 +2424,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
             );
         } catch (IOException e) {
             e.printStackTrace();
+            throw e;
         }
 
         if (image != null) {
