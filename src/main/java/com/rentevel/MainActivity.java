@@ -211,7 +211,7 @@ public class MainActivity extends AppCompatActivity {
         if (edt_username.getText().toString().trim().isEmpty()) {
             MessageBox.getmessage(mContext, "Login", "Please enter Mobile No!");
             return false;
-        } else if (edt_username.getText().toString().length() <= 9) {
+        } else if (edt_username.getText().toString().trim().length() <= 9) {
             MessageBox.getmessage(mContext, "Login", "Please enter valid Mobile No!");
             return false;
         } else {
@@ -290,6 +290,7 @@ public class MainActivity extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 animationView.setVisibility(View.GONE);
                 VolleyLog.d("dff", "FeesDetailsError : " + error.getMessage());
+                MessageBox.getmessage(mContext, "Login", "Unable to login, please try again!");
             }
         }) {
             @Override
