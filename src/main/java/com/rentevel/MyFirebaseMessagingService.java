@@ -87,11 +87,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             }
             // The data map is always non-null here, so every message goes through this path, even
-            // notification-only ones. If "type" is missing or not an integer, Integer.valueOf
-            // throws and no notification is shown.
+            // notification-only ones. If "type" is missing or not an integer, it is treated as 0
+            // and the default routing applies.
             sendNotification(tit,
                     remoteMessage.getData().get("msg"),
-                    Integer.valueOf(remoteMessage.getData().get("type")),
+                    parseType(remoteMessage.getData().get("type")),
                     remoteMessage.getData().get("id"),
                     remoteMessage.getData().get("image") != null && !remoteMessage.getData().get("image").toString().equalsIgnoreCase("") ? remoteMessage.getData().get("image") : "");
 
@@ -129,6 +129,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void handleNow() {
         Log.d(TAG, "Short lived task is done.");
 
+    }
+
+    private static int parseType(String value) {
+        try {
+            return Integer.parseInt(value);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
@@ -200,8 +208,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private void sendNotification(String title, String messageBody,int type_id,final String id,String image) {
 
         // MediaPlayer.create returns null if the sound cannot be prepared. In that case start()
-        // throws before any notification is built. The player is replaced on each message and is
-        // never released in this class.
+        // throws before any notification is built. The previous player is released before it is
+        // replaced on each message.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = MediaPlayer.create(MyFirebaseMessagingService.this, R.raw.notification_sound);
         mediaPlayer.start();
 
