@@ -24,28 +24,32 @@ public class RequestTask extends AsyncTask<String, Void, String> {
 
     @Override
     protected String doInBackground(String... params) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(AppController.serverUrl(url)).openConnection();
+            connection = (HttpURLConnection) new URL(AppController.serverUrl(url)).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-            OutputStream os = connection.getOutputStream();
-            os.write(params[0].getBytes(StandardCharsets.UTF_8));
-            os.close();
-
-            InputStream is = connection.getInputStream();
-            ByteArrayOutputStream bos = new ByteArrayOutputStream();
-            byte[] buffer = new byte[1024];
-            int read;
-            while ((read = is.read(buffer)) != -1) {
-                bos.write(buffer, 0, read);
+            try (OutputStream os = connection.getOutputStream()) {
+                os.write(params[0].getBytes(StandardCharsets.UTF_8));
             }
-            is.close();
-            connection.disconnect();
+
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
+            try (InputStream is = connection.getInputStream()) {
+                byte[] buffer = new byte[1024];
+                int read;
+                while ((read = is.read(buffer)) != -1) {
+                    bos.write(buffer, 0, read);
+                }
+            }
             return new String(bos.toByteArray(), StandardCharsets.UTF_8);
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 }
