@@ -108,6 +108,9 @@ public class SecondLevelNodeViewBinder extends BaseNodeViewBinder {
 
                     }
                 });
+            } else {
+                textView.setOnClickListener(null);
+                textView.setClickable(false);
             }
 
 
