@@ -104,7 +104,7 @@ public class Shared {
 
         // Each editor keeps its own pending changes, so a put on one editor is not saved by
         // commit() on another editor of the same file. Every setter here commits straight after
-        // its put, except saveArrayList.
+        // its put.
         counteditor = countpref.edit();
         skipeditor = skippref.edit();
         otpEditor = otp_pref.edit();
@@ -254,12 +254,13 @@ public class Shared {
 
     /**
      * Stores the list as a Gson JSON array string, so ["a","b"] becomes ["a","b"] as text. This
-     * method only puts the value; it calls no commit.
+     * method puts the value and commits it.
      */
     public void saveArrayList(ArrayList<String> list, String key) {
         Gson gson = new Gson();
         String json = gson.toJson(list);
         usereditor.putString(key, json);
+        usereditor.commit();
     }
     /**
      * Reads the value with a null default. If the key was never written, Gson's fromJson(null,
