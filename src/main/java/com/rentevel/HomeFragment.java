@@ -1924,10 +1924,9 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                                         shared.setTotalPrice("" + bd_sum);
 
                                         shared.setCartTotalValue(String.valueOf(count));
-                                        // The row is removed by the index captured at tap time. If
-                                        // the cart was reloaded in between, the index can point to
-                                        // a different row.
-                                        mShoppingCart.remove(cart_postion);
+                                        // The tapped row itself is removed, so earlier removals do
+                                        // not shift it.
+                                        mShoppingCart.remove(tempModelClass);
                                         dashboardActivity.invalidateOptionsMenu();
                                     }
 

@@ -59,6 +59,7 @@ import org.json.JSONObject;
 
 public class ActivityRegistration extends AppCompatActivity implements View.OnClickListener {
     private String mobile, device_ID;
+    private CountDownTimer countDownTimer;
     private Context mContext;
     private Shared shared;
     private String otpapi, password, otp = "";
@@ -399,7 +400,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
         lay_resend_otp.setVisibility(View.VISIBLE);
         txt_resend.setEnabled(false);
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 txt_timer.setText("Resend OTP After: " + millisUntilFinished / 1000);
@@ -1042,5 +1043,13 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
         stringRequest.setRetryPolicy(policy);
         AppController.getInstance().addToRequestQueue(stringRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        super.onDestroy();
     }
 }

@@ -2148,8 +2148,11 @@ public class CheckoutActivity extends AppCompatActivity implements CompoundButto
 
                                 JSONObject jsonObject1 = jsonObject.getJSONObject("data");
                                 Toast.makeText(CheckoutActivity.this, jsonObject1.getString("msg"), Toast.LENGTH_LONG).show();
-                                adapter.removeAt(position);
-                                ShoppingCartActivity.cartProductAlist.remove(position);
+                                int index = mShoppingCart.indexOf(tempModelClass);
+                                if (index != -1) {
+                                    adapter.removeAt(index);
+                                    ShoppingCartActivity.cartProductAlist.remove(index);
+                                }
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -1561,7 +1561,7 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
             price.setPaintFlags(price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             if (!pricee.toString().equalsIgnoreCase("")) {
                 BigDecimal mnf = new BigDecimal(pricee).subtract(new BigDecimal(sprice));
-                BigDecimal mnf1 = mnf.divide(new BigDecimal(pricee), 2, RoundingMode.HALF_UP);
+                BigDecimal mnf1 = new BigDecimal(pricee).signum() == 0 ? BigDecimal.ZERO : mnf.divide(new BigDecimal(pricee), 2, RoundingMode.HALF_UP);
                 BigDecimal mnf3 = new BigDecimal("100");
                 BigDecimal data = mnf1.multiply(mnf3);
                 if (data.compareTo(new BigDecimal("0.00")) == 0) {

@@ -1932,8 +1932,8 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
     void removeCartItem(final String cartID, final int binarySearchResult, final ShoppingCartModelClass tempModelClass) {
 
         // Deletes a cart line by its cart id. On success it stores the new total and count,
-        // clearing the cart-used flag when the count falls to 0. It then removes the entry at
-        // binarySearchResult from mShoppingCart and rebuilds the menu for the badge. The local
+        // clearing the cart-used flag when the count falls to 0. It then removes the tapped entry
+        // from mShoppingCart and rebuilds the menu for the badge. The local
         // entry is removed only after the server confirms, so a failed delete keeps it.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.shop.example/mobilev2/app_delete_cart.php",
                 new Response.Listener<String>() {
@@ -1952,7 +1952,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                 BigDecimal total = new BigDecimal(jsonObject.getString("total")).setScale(2, BigDecimal.ROUND_HALF_UP);
                                 shared.setTotalPrice("" + total);
                                 shared.setCartTotalValue(String.valueOf(count));
-                                mShoppingCart.remove(binarySearchResult);
+                                mShoppingCart.remove(tempModelClass);
                                 invalidateOptionsMenu();
                             }
                         } catch (JSONException e) {

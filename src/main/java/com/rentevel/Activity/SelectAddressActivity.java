@@ -451,7 +451,10 @@ public class SelectAddressActivity extends AppCompatActivity implements ItemClic
 
                         Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
 
-                        addressListadapter.removeAt(pos);
+                        int index = indexOfAddress(id);
+                        if (index != -1) {
+                            addressListadapter.removeAt(index);
+                        }
 
                     } else{
                         MessageBox.getmessage(context, "Address","Something went wrong!");
@@ -488,4 +491,12 @@ public class SelectAddressActivity extends AppCompatActivity implements ItemClic
         return byteArrayOutputStream.toByteArray();
     }
 
+    private int indexOfAddress(String id) {
+        for (int i = 0; i < alist.size(); i++) {
+            if (id.equals(alist.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

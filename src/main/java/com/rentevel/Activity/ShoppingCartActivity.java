@@ -845,8 +845,8 @@ public class ShoppingCartActivity extends AppCompatActivity implements ItemClick
     void removeCartItem(String id, int position, ShoppingCartModelClass shoppingCartModelClass) {
 
         // Deletes the line on the server by cart_id. On success it updates the saved total and
-        // count, shows the server's message, and removes the row at position from cartProductAlist
-        // and the adapter.
+        // count, shows the server's message, and removes the row from cartProductAlist and the
+        // adapter.
         StringRequest putApi = new StringRequest(Request.Method.POST, "https://api.example/mobilev2/app_delete_cart.php", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -876,10 +876,13 @@ public class ShoppingCartActivity extends AppCompatActivity implements ItemClick
                         JSONObject jsonData = obj.getJSONObject("data");
 
                         Toast.makeText(mContext, jsonData.getString("msg"), Toast.LENGTH_LONG).show();
-                        // Both removals use the same index so the two lists stay aligned. Any
-                        // later positions shift down by one.
-                        cartProductAlist.remove(position);
-                        adapter.removeAt(position);
+                        // Both removals use the row's current index, looked up when the reply
+                        // arrives, so the two lists stay aligned after earlier removals.
+                        int index = mShoppingCart.indexOf(shoppingCartModelClass);
+                        if (index != -1) {
+                            cartProductAlist.remove(index);
+                            adapter.removeAt(index);
+                        }
 
                     }
 

@@ -41,7 +41,7 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
     public static ArrayList<SectionDealModelClass> data;
     public static SectionListProductAdapter adapter;
     private ItemClickListenerNew clickListener;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Shared shared;
     CountDownTimer mCountDownTimer;
     long milliseconds = 0, startTime = 0;
@@ -139,9 +139,8 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
             startTime = System.currentTimeMillis();
             diff = milliseconds - startTime;
 
-            // The timer's total duration is the absolute end timestamp, not the difference to now,
-            // so it effectively runs without finishing in practice.
-            mCountDownTimer = new CountDownTimer(milliseconds, 1000) {
+            // The timer runs for diff, the time left until the end date.
+            mCountDownTimer = new CountDownTimer(diff, 1000) {
 
                 public void onTick(long millisUntilFinished) {
 
@@ -151,10 +150,8 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
                     // bind time.
                     startTime = startTime - 1;
 
-                    // Displayed seconds are (millisUntilFinished - startTime) / 1000; with both
-                    // near the epoch-based end time this is roughly the time left until the end
-                    // date.
-                    Long serverUptimeSeconds = (millisUntilFinished - startTime) / 1000;
+                    // Displayed seconds are the time left until the end date.
+                    Long serverUptimeSeconds = millisUntilFinished / 1000;
 
                     String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
                     // "Days" is used only above 1, so 0 and 1 both read "Day".

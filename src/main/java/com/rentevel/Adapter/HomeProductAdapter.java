@@ -34,7 +34,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
     public static ArrayList<SectionModelClass> data;
     public static ArrayList<ProductListModelClass> productList;
     public static SectionListProductAdapter adapter;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Shared shared;
     private Context context;
     private ItemClickListenerNew clickListener;

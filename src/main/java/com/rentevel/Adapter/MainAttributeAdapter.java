@@ -39,7 +39,7 @@ public class MainAttributeAdapter extends RecyclerView.Adapter<MainAttributeAdap
     public static String mainSelected;
 
     private SubAttributeValueAdapter[] adapter;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Shared shared;
     private ItemClickListener clickListener;
     private String seletedMain = "selected_main";

@@ -42,7 +42,7 @@ import org.json.JSONException;
  * adapter, fixed when each holder is created.
  */
 public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public OnLoadMoreListener onLoadMoreListener;
     private Context context;
     private ItemClickListener clickListener;
@@ -84,6 +84,8 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         final ProductListModelClass model = data.get(position);
         if (!model.getName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(model.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
 
         // An empty sale price means no sale: both labels show the list price, rounded half-up to
@@ -103,7 +105,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 // The percent is rounded to two places before it is scaled by 100, so it moves in
                 // whole steps: price 199, sale price 149 gives 50/199 = 0.2513, which rounds to
                 // 0.25 and shows "25% off".
-                BigDecimal dis = a.subtract(b).divide(new BigDecimal(model.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+                BigDecimal dis = a.signum() == 0 ? BigDecimal.ZERO : a.subtract(b).divide(new BigDecimal(model.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
 
                 // A difference too small to survive the two-place rounding reads as zero and hides
                 // the badge instead of showing "0% off".
@@ -197,7 +199,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                             BigDecimal a = new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice());
                             BigDecimal b = new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice());
 
-                            BigDecimal dis = a.subtract(b).divide(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+                            BigDecimal dis = a.signum() == 0 ? BigDecimal.ZERO : a.subtract(b).divide(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
 
                             if (dis.compareTo(new BigDecimal("0.00")) == 0) {
                                 holder.txtdiscount.setVisibility(View.GONE);
@@ -229,7 +231,7 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                     }
 
                     // Applied again because this branch rewrites the list price text.
-                    holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.txtprice.setPaintFlags(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.txt_attribute_single.setVisibility(View.GONE);
                     holder.txt_attribute.setVisibility(View.VISIBLE);
                     holder.txt_attribute.setOnClickListener(new View.OnClickListener() {

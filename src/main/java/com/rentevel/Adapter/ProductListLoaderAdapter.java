@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * Simpler binder for the same row layouts: it shows only name, prices, discount and image.
  */
 public class ProductListLoaderAdapter extends RecyclerView.Adapter<ProductListLoaderAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
     private ItemClickListener clickListener;
     private ArrayList<ProductListModelClass> data;
@@ -74,7 +74,7 @@ public class ProductListLoaderAdapter extends RecyclerView.Adapter<ProductListLo
             double discountPercent = (Double.parseDouble(plmc.getPrice()) - Double.parseDouble(plmc.getSprice())) / Double.parseDouble(plmc.getPrice()) * 100;
             holder.txtdiscount.setText(Math.round(discountPercent) + "%");
         }
-        holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.txtprice.setPaintFlags(plmc.getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         if (plmc.getImage().equalsIgnoreCase("")) {
             Glide.with(context)

@@ -42,7 +42,7 @@ import org.json.JSONException;
 public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProductListAdapter.ViewHolderCategoryWiseData>   {
 
 	private Context context;
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private ArrayList<ProductListModelClass> data;
 	private ItemClickListener clickListener;
 	public OnLoadMoreListener onLoadMoreListener;
@@ -111,6 +111,8 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 
 		if (!plmc.getName().toString().contentEquals("")) {
 			holder.txtproductname_for_grid.setText(plmc.getName());
+		} else {
+			holder.txtproductname_for_grid.setText("");
 		}
 
 		// Without a sale price both texts show the list price and no discount badge is computed.
@@ -145,9 +147,9 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 
 		}
 
-		// The strike-through is added with OR and never cleared, so every recycled holder keeps it
-		// on the list price.
-		holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() |  Paint.STRIKE_THRU_TEXT_FLAG);
+		// The list price is struck out only when a sale price is shown; otherwise the flag is
+		// cleared from the recycled holder.
+		holder.txtprice.setPaintFlags(plmc.getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 		if (plmc.getImage().equalsIgnoreCase("")) {
 			Glide.with(context).load(plmc.getImage()).
@@ -197,16 +199,17 @@ public class RelatedProductListAdapter extends RecyclerView.Adapter<RelatedProdu
 						if (!plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice().toString().equalsIgnoreCase("")) {
 							BigDecimal a = new BigDecimal(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice());
 							BigDecimal b = new BigDecimal(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice());
-							BigDecimal percentage = a.subtract(b).divide(a, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+							BigDecimal percentage = a.signum() == 0 ? BigDecimal.ZERO : a.subtract(b).divide(a, 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
 							if (percentage.compareTo(new BigDecimal("0.00")) == 0) {
 								holder.txtdiscount.setVisibility(View.GONE);
 							}else {
+								holder.txtdiscount.setVisibility(View.VISIBLE);
 								holder.txtdiscount.setText(  percentage.setScale(0,RoundingMode.HALF_UP)+ "% off");
 							}
 						}
 					}
 
-					holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+					holder.txtprice.setPaintFlags(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
 
 					holder.txt_attribute.setText(plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName());

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class SearchListingAdapter extends RecyclerView.Adapter<SearchListingAdapter.ViewHolderCategoryWiseData> {
 
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
     private ArrayList<ProductListModelClass> data;
     private ItemClickListener clickListener;

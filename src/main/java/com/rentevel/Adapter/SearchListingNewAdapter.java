@@ -105,8 +105,8 @@ public class SearchListingNewAdapter extends ArrayAdapter<ProductListModelClass>
                     if (!plmc.getPrice().toString().equalsIgnoreCase("")) {
                         // Discount percent is (price - sprice) / price rounded to two places, then
                         // times 100; price 200 and sprice 150 give 0.25 and show "25.00%". A price
-                        // of zero throws ArithmeticException.
-                        BigDecimal calDiscount = new BigDecimal(plmc.getPrice()).subtract(new BigDecimal(plmc.getSprice())).divide(new BigDecimal(plmc.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+                        // of zero counts as no discount.
+                        BigDecimal calDiscount = new BigDecimal(plmc.getPrice()).signum() == 0 ? BigDecimal.ZERO : new BigDecimal(plmc.getPrice()).subtract(new BigDecimal(plmc.getSprice())).divide(new BigDecimal(plmc.getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
                         // compareTo ignores scale, so a zero discount of any scale hides the
                         // label.
                         if (calDiscount.compareTo(new BigDecimal("0.00")) == 0) {

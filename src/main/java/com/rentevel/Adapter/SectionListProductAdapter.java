@@ -79,6 +79,8 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
         ProductListModelClass model = data.get(position);
         if(!model.getName().toString().contentEquals("")){
             holder.txtproductname_for_grid.setText(model.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
 
         // Base prices are bound first; when the attribute block below runs, it overwrites them
@@ -170,7 +172,7 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
                         holder.txtprice.setText("₹ " + new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).setScale(2, BigDecimal.ROUND_HALF_UP));
                         holder.txtdiscount.setVisibility(View.VISIBLE);
                         if (!model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice().toString().equalsIgnoreCase("")) {
-                            BigDecimal calDiscount = new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).subtract(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice())).divide(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
+                            BigDecimal calDiscount = new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).signum() == 0 ? BigDecimal.ZERO : new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()).subtract(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice())).divide(new BigDecimal(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getPrice()), 2, RoundingMode.HALF_UP).multiply(new BigDecimal("100"));
                             if (calDiscount.compareTo(new BigDecimal("0.00")) == 0) {
                                 holder.txtdiscount.setVisibility(View.GONE);
                             } else {
@@ -194,7 +196,7 @@ public class SectionListProductAdapter extends RecyclerView.Adapter<SectionListP
                         holder.lay_min_max.setVisibility(View.GONE);
                     }
 
-                    holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.txtprice.setPaintFlags(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.txt_attribute.setText(model.getProductListAttributesClasses().get(model.getLocalSeclected()).getName());
                     holder.txt_attribute_single.setVisibility(View.GONE);
                     holder.txt_attribute.setVisibility(View.VISIBLE);

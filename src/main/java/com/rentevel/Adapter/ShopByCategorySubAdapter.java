@@ -27,7 +27,7 @@ import java.util.ArrayList;
  * opens its product list directly.
  */
 public class ShopByCategorySubAdapter extends RecyclerView.Adapter<ShopByCategorySubAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ItemClickListener clickListener;
     private Context context;
     private ArrayList<String> aarInq;

@@ -26,7 +26,7 @@ import java.util.ArrayList;
  * products, "2" opens one product's detail, and any other type does nothing.
  */
 public class ShopbannerAdapter extends RecyclerView.Adapter<ShopbannerAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ItemClickListener clickListener;
     private Context context;
     private ArrayList<String> aarInq;

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  * which must tell these apart by view id.
  */
 public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapter.ViewHolderCategoryWiseData> {
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private ItemClickListener clickListener;
     private ArrayList<ExtraModelClass> extrlist;
     private Context context;
@@ -56,6 +56,8 @@ public class ShoppingCartAdapter extends RecyclerView.Adapter<ShoppingCartAdapte
         ShoppingCartModelClass rowdata = data.get(i);
         if (!rowdata.getName().toString().contentEquals("")) {
             itemRowHolder.txtshowaddtocartproname.setText(rowdata.getName());
+        } else {
+            itemRowHolder.txtshowaddtocartproname.setText("");
         }
         // The price is prefixed with the rupee sign (U+20B9) followed by a space.
         itemRowHolder.txtSellingPrice.setText("\u20B9 "+rowdata.getTotal_price());

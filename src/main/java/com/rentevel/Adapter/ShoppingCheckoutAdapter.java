@@ -32,10 +32,10 @@ public class ShoppingCheckoutAdapter extends RecyclerView.Adapter<ShoppingChecko
 
     private ArrayList<ShoppingCartModelClass> data;
     /**
-     * Static, so each new adapter overwrites it for every instance; rows are inflated from the
+     * Holds the inflater of the context passed to the constructor; rows are inflated from the
      * parent's context instead.
      */
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Activity act;
     private Context context;
     private ItemClickListener clickListener;

@@ -47,7 +47,7 @@ public class SubAttributeValueAdapter extends RecyclerView.Adapter<SubAttributeV
     int cntposize=0;
     JSONArray aar=new JSONArray();
     private ProductDetailActivity actPro;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     private Context context;
     private ArrayList<AttributeValueModelClass> data = new ArrayList<>();
     ArrayList<String> arrayList;

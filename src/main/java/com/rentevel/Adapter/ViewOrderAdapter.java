@@ -108,7 +108,7 @@ public class ViewOrderAdapter extends RecyclerView.Adapter<ViewOrderAdapter.View
      */
     int socketTimeout = 100000;
     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
 
     /**
      * status_id decides which row features appear. With "2", review, edit and return controls can
@@ -138,6 +138,8 @@ public class ViewOrderAdapter extends RecyclerView.Adapter<ViewOrderAdapter.View
         final ProductOrderModelClass model = data.get(position);
         if (!model.getName().toString().contentEquals("")) {
             holder.txtproductname_for_grid.setText(model.getName());
+        } else {
+            holder.txtproductname_for_grid.setText("");
         }
 
         // BigDecimal parses the strings exactly. A price or quantity that is not a plain number

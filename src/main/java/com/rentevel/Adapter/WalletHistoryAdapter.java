@@ -33,7 +33,7 @@ public class WalletHistoryAdapter extends RecyclerView.Adapter<WalletHistoryAdap
     private ItemClickListener clickListener;
     private ArrayList<WalletHistoryModelClass> data;
     private Activity act;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
     Unbinder unbinder;
 
     public WalletHistoryAdapter(Context c, ArrayList<WalletHistoryModelClass> sdata, Activity ac) {

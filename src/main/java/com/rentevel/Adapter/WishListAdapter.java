@@ -26,7 +26,7 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.ViewHo
     private Context context;
     private ItemClickListener clickListener;
     private ArrayList<ProductListModelClass> data;
-    private static LayoutInflater inflater;
+    private LayoutInflater inflater;
 
     public WishListAdapter(Context c, ArrayList<ProductListModelClass> sdata) {
         this.context = c;
@@ -62,8 +62,8 @@ public class WishListAdapter extends RecyclerView.Adapter<WishListAdapter.ViewHo
             holder.txtprice.setText("\u20B9 " + model.getPrice());
         }
 
-        // The regular price is always struck through, even when it equals the displayed price.
-        holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // The regular price is struck through only when a sale price is shown.
+        holder.txtprice.setPaintFlags(model.getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // The placeholder drawable is loaded as a thumbnail and shown until the product image
         // arrives.

@@ -66,7 +66,7 @@ public class AttributeSpinnerRecyclerViewAdapter extends RecyclerView.Adapter<At
                         subtract(new BigDecimal(mValues.get(position).getSprice()));
                 // The ratio is rounded to 2 places before multiplying, so the percentage is always
                 // a whole number. For example, 1/3 becomes 0.33, shown as 33%.
-                BigDecimal divide = discount.divide(new BigDecimal(mValues.get(position).getPrice()), 2, RoundingMode.HALF_UP);
+                BigDecimal divide = new BigDecimal(mValues.get(position).getPrice()).signum() == 0 ? BigDecimal.ZERO : discount.divide(new BigDecimal(mValues.get(position).getPrice()), 2, RoundingMode.HALF_UP);
                 discount = divide.multiply(new BigDecimal("100"));
                 // compareTo is used because it ignores scale: 0.00 and 0 compare equal. equals
                 // would treat them as different. A zero discount hides the label.
@@ -78,9 +78,8 @@ public class AttributeSpinnerRecyclerViewAdapter extends RecyclerView.Adapter<At
             }
         }
 
-        // The strike-through is set on every bind, so recycled rows always show the original price
-        // struck out.
-        holder.txtprice.setPaintFlags(holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // The original price is struck out only when a sale price is shown.
+        holder.txtprice.setPaintFlags(mValues.get(position).getSprice().contentEquals("") ? holder.txtprice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG : holder.txtprice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
     }
 
     @Override
