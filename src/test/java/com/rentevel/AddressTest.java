@@ -4,11 +4,14 @@ import static com.rentevel.CartTest.list;
 import static com.rentevel.CartTest.row;
 import static com.rentevel.CartTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -104,6 +107,10 @@ public class AddressTest extends AppTest {
         assertEquals(added.getString("id"), shared.getUserAddressId());
         assertEquals("110001", shared.getAddrPincode());
 
+        row(book, R.id.listview_multiple_address, 0, R.id.my_delete_address).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle(100);
+        assertFalse(book.isFinishing());
         row(book, R.id.listview_multiple_address, 0, R.id.my_delete_address).performClick();
         assertTrue(dialogText(), dialogText().contains("Are you sure want to delete this item!"));
         CartTest.confirm();

@@ -171,6 +171,7 @@ public class CheckoutTest extends AppTest {
         c2.findViewById(R.id.btnProcessPay).performClick();
         idleUntil(() -> dialogText().contains("single day"), 5_000);
         assertTrue(dialogText(), dialogText().contains("You can't place more then 1 order on single day...!"));
+        assertEquals(View.VISIBLE, shown(c2, R.id.btnProcessPay));
         assertEquals(orders, post("app_my_orders", "user_id", "1").getJSONArray("data").length());
     }
 }

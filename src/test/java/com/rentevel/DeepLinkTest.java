@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.Editable;
+import android.widget.EditText;
 import com.rentevel.Activity.ActivityRegistration;
 import com.rentevel.Activity.ActivitySplashScreen;
 import com.rentevel.Activity.DashboardActivity;
@@ -27,6 +29,7 @@ public class DeepLinkTest extends StartedAppTest {
         Intent splash = waitForStarted(deep, 5_000);
         assertEquals(ActivitySplashScreen.class.getName(), splash.getComponent().getClassName());
         assertEquals(value, splash.getStringExtra(extra));
+        assertTrue(deep.isFinishing());
         ActivitySplashScreen s = open(ActivitySplashScreen.class, splash);
         DashboardActivity dash = open(DashboardActivity.class, waitForStarted(s, 15_000));
         assertEquals("", shared().getRedirect());
@@ -40,6 +43,9 @@ public class DeepLinkTest extends StartedAppTest {
         assertEquals(ActivityRegistration.class.getName(), next.getComponent().getClassName());
         ActivityRegistration reg = open(ActivityRegistration.class, next);
         assertEquals("ASHA10", text(reg, R.id.edt_code));
+        Editable code = ((EditText) reg.findViewById(R.id.edt_code)).getText();
+        code.append("0");
+        code.delete(6, 7);
         fill(reg, R.id.btnSubmit_Otp, "OTP Send..!", R.id.edt_mobileno_for_user, "9000000097");
         assertTrue(idleUntil(() -> ReflectionHelpers.getField(reg, "otpapi") != null, 5_000));
         fill(reg, R.id.btnSubmit_New_User, null, R.id.edt_verify_otp, ReflectionHelpers.getField(reg, "otpapi"),

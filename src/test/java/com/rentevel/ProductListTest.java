@@ -1,5 +1,6 @@
 package com.rentevel;
 
+import static com.rentevel.HomeTest.cart;
 import static com.rentevel.HomeTest.dashboard;
 import static com.rentevel.HomeTest.names;
 import static com.rentevel.HomeTest.opens;
@@ -98,6 +99,8 @@ public class ProductListTest extends AppTest {
         list = open(ProductListActivity.class, tap(f.findViewById(R.id.lblApplyFilter)));
         assertEquals(asList("Summer Dress", "Denim Jacket", "Cotton T-Shirt"), names(list.findViewById(R.id.listviewproductlist)));
         assertEquals(View.GONE, list.findViewById(R.id.no_record_found).getVisibility());
+        f = open(FilterActivity.class, tap(list.findViewById(R.id.btnFilter)));
+        assertTrue(((RecyclerView) f.findViewById(R.id.mainFilterListView)).getChildCount() > 0);
     }
 
     @Test
@@ -127,6 +130,19 @@ public class ProductListTest extends AppTest {
         assertEquals(7, names(rv).size());
         // the rebuilt rows still open a vendor's list
         opens(ProductListActivity.class, "vendor_id", "2", tap(row(rv, "Summer Dress").findViewById(R.id.lay_vendor_name)));
+    }
+
+    @Test
+    public void minusAtTheMinimumQuantityTakesTheLineOut() throws Exception {
+        DashboardActivity d = dashboard();
+        ProductListActivity list = open(ProductListActivity.class,
+                tap(((RecyclerView) d.findViewById(R.id.rec_del_of_the_day)).getChildAt(0).findViewById(R.id.lnr_see_all)));
+        View rv = list.findViewById(R.id.listviewproductlist);
+        row(rv, "Fresh Apples 1 kg").findViewById(R.id.btnAdd).performClick();
+        assertTrue(idleUntil(() -> cart("0").equals("Fresh Apples 1 kg[] x2;"), 5_000));
+        idle(1_000);
+        row(rv, "Fresh Apples 1 kg").findViewById(R.id.cart_minus_img).performClick();
+        assertTrue(idleUntil(() -> cart("0").isEmpty(), 5_000));
     }
 
     @Test

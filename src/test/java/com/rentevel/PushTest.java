@@ -74,6 +74,12 @@ public class PushTest extends StartedAppTest {
     }
 
     @Test
+    public void aMessageWithoutATypeStillNotifies() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(sound -> new ShadowMediaPlayer.MediaInfo());
+        assertEquals(".MainActivity null null", target(push(null, "")));
+    }
+
+    @Test
     public void newTokenIsRegisteredAndStored() throws Exception {
         Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("tok-42");
         assertEquals("tok-42", shared().getToken());

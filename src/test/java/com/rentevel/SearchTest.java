@@ -73,6 +73,10 @@ public class SearchTest extends AppTest {
         assertEquals(asList("Bananas (dozen)", "Fresh Apples 1 kg", "Salted Chips 150 g"),
                 names(open(ProductListActivity.class, grocery).findViewById(R.id.listviewproductlist)));
         opens(ProductDetailActivity.class, "prod_id", "8", choose(box, "stand", "Speaker Stand"));
+
+        // a submitted search lists its matches from the first page on
+        ((SearchView) item.getActionView()).setQuery("Speaker", true);
+        assertTrue(idleUntil(() -> names(list.findViewById(R.id.listviewproductlist)).equals(asList("Bluetooth Speaker", "Speaker Stand")), 5_000));
     }
 
     /** Types into the toolbar's search box and picks the only suggestion with the keyboard. */
