@@ -1793,19 +1793,19 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
 
             // The cart line for this product is found by product id. When none matches, as before
             // the cart refresh after an add returns, the index stays -1 and the tap is ignored.
-            int binarySearchResult = -1;
+            int cartIndex = -1;
             ShoppingCartModelClass scmc = new ShoppingCartModelClass();
             for (int i = 0; i < mShoppingCart.size(); i++) {
                 if (mShoppingCart.get(i).getProd_id().equalsIgnoreCase(mProductList.get(position).getId())) {
                     // scmc is the object held in mShoppingCart, so changing its quantity below
                     // changes the cart list as well.
                     scmc = mShoppingCart.get(i);
-                    binarySearchResult = i;
+                    cartIndex = i;
                     break;
                 }
             }
 
-            if (binarySearchResult < 0) {
+            if (cartIndex < 0) {
                 return;
             }
             String cartID = scmc.getId();
@@ -1843,25 +1843,25 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
             BigDecimal p = new BigDecimal(scmc.getPrice()).multiply(new BigDecimal(scmc.getQty()));
             BigDecimal Totalprice = p.setScale(2, BigDecimal.ROUND_HALF_UP);
             scmc.setTotal_price(Totalprice.toString());
-            mShoppingCart.set(binarySearchResult, scmc);
+            mShoppingCart.set(cartIndex, scmc);
             // UpdateCart sends the edited line. The row and the list are updated right away,
             // without waiting for the answer.
-            UpdateCart(cartID, binarySearchResult, scmc);
+            UpdateCart(cartID, cartIndex, scmc);
             plmc.setQtyOldValue(scmc.getQty());
             mProductList.set(position, plmc);
             adapter.notifyDataSetChanged();
         } else if (view.getId() == R.id.cart_minus_img) {
 
-            int binarySearchResult = -1;
+            int cartIndex = -1;
             ShoppingCartModelClass scmc = new ShoppingCartModelClass();
             for (int i = 0; i < mShoppingCart.size(); i++) {
                 if (mShoppingCart.get(i).getProd_id().equalsIgnoreCase(mProductList.get(position).getId())) {
                     scmc = mShoppingCart.get(i);
-                    binarySearchResult = i;
+                    cartIndex = i;
                     break;
                 }
             }
-            if (binarySearchResult < 0) {
+            if (cartIndex < 0) {
                 return;
             }
             String cartID = scmc.getId();
@@ -1869,7 +1869,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
             // hides the row's quantity controls. The row's stored quantity is left as it was.
             int selQty = Integer.parseInt(scmc.getQty()) - 1;
             if (selQty == 0 || selQty < Integer.parseInt(scmc.getMin_qty())) {
-                removeCartItem(cartID, binarySearchResult, scmc);
+                removeCartItem(cartID, cartIndex, scmc);
                 plmc.setQtyOnOff("0");
                 mProductList.set(position, plmc);
                 adapter.notifyDataSetChanged();
@@ -1906,7 +1906,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                 BigDecimal Totalprice = p.setScale(2, BigDecimal.ROUND_HALF_UP);
                 scmc.setTotal_price(Totalprice.toString());
                 // The line is sent to UpdateCart even when its quantity didn't change.
-                UpdateCart(cartID, binarySearchResult, scmc);
+                UpdateCart(cartID, cartIndex, scmc);
                 plmc.setQtyOldValue(scmc.getQty());
                 mProductList.set(position, plmc);
                 adapter.notifyDataSetChanged();
@@ -1929,7 +1929,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
     //End Item Click Event Of RecyclerView
 
     //Remove Item From Shopping Cart
-    void removeCartItem(final String cartID, final int binarySearchResult, final ShoppingCartModelClass tempModelClass) {
+    void removeCartItem(final String cartID, final int cartIndex, final ShoppingCartModelClass tempModelClass) {
 
         // Deletes a cart line by its cart id. On success it stores the new total and count,
         // clearing the cart-used flag when the count falls to 0. It then removes the tapped entry
@@ -1987,10 +1987,10 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
     //End Remove Item From Shopping Cart
 
     //Start Update Cart Values
-    private void UpdateCart(final String cartID, final int binarySearchResult, final ShoppingCartModelClass tempModelClass) {
+    private void UpdateCart(final String cartID, final int cartIndex, final ShoppingCartModelClass tempModelClass) {
         // Sends the whole edited line with its cart id, as a one-element cart_product array
         // rewritten the same way as in CheckAddCartApi. Only a success of 0 has an effect:
-        // tempModelClass is put back at binarySearchResult and the returned count is stored. The
+        // tempModelClass is put back at cartIndex and the returned count is stored. The
         // response must hold a data object, or the catch skips that step.
         StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.shop.example/mobilev2/app_update_cart.php",
                 new Response.Listener<String>() {
@@ -2003,7 +2003,7 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                             int success = jsonObject.getInt("success");
                             JSONObject cartObj = jsonObject.getJSONObject("data");
                             if (success == 0) {
-                                mShoppingCart.set(binarySearchResult, tempModelClass);
+                                mShoppingCart.set(cartIndex, tempModelClass);
                                 shared.setCartTotalValue(jsonObject.getString("count"));
                             }
                         } catch (JSONException e) {
