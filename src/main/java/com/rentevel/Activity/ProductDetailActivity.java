@@ -496,19 +496,19 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                         public void onTick(long millisUntilFinished) {
                             strRemaining = "";
                             startTime -= 1L;
-                            Long serverUptimeSeconds = millisUntilFinished / 1000;
+                            Long secondsRemaining = millisUntilFinished / 1000;
 
-                            String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                            String daysLeft = String.format("%d", secondsRemaining / 86400);
                             if (Integer.parseInt(daysLeft) > 1) {
                                 strRemaining = strRemaining + daysLeft + "Days ";
                             } else {
                                 strRemaining = strRemaining + daysLeft + "Day ";
                             }
-                            String hoursLeft = String.format("%d", (serverUptimeSeconds % 86400) / 3600);
+                            String hoursLeft = String.format("%d", (secondsRemaining % 86400) / 3600);
 
-                            String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) / 60);
+                            String minutesLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) / 60);
 
-                            String secondsLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) % 60);
+                            String secondsLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) % 60);
                             strRemaining = strRemaining + hoursLeft + ":" + minutesLeft + ":" + secondsLeft;
                             txtRemainingTime.setText(strRemaining);
                         }

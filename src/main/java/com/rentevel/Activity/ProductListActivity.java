@@ -1240,13 +1240,13 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                                 strRemaining = "";
                                                 // The remaining milliseconds become whole seconds,
                                                 // truncated toward zero.
-                                                Long serverUptimeSeconds =
+                                                Long secondsRemaining =
                                                         millisUntilFinished / 1000;
                                                 // Seconds are split by 86400, 3600 and 60. For
                                                 // example, 90061 seconds gives 1 day, 1 hour, 1
                                                 // minute and 1 second, shown as 1Day 1:1:1 with no
                                                 // zero padding.
-                                                String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                                                String daysLeft = String.format("%d", secondsRemaining / 86400);
                                                 // 0 and 1 days take the singular Day; 2 or more take
                                                 // Days, as in 2Days.
                                                 if (Integer.parseInt(daysLeft) > 1) {
@@ -1254,9 +1254,9 @@ public class ProductListActivity extends AppCompatActivity implements ItemClickL
                                                 } else {
                                                     strRemaining += daysLeft + "Day ";
                                                 }
-                                                String hoursLeft = String.format("%d", (serverUptimeSeconds % 86400) / 3600);
-                                                String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) / 60);
-                                                String secondsLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) % 60);
+                                                String hoursLeft = String.format("%d", (secondsRemaining % 86400) / 3600);
+                                                String minutesLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) / 60);
+                                                String secondsLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) % 60);
                                                 strRemaining += hoursLeft + ":" + minutesLeft + ":" + secondsLeft;
                                                 txtRemainingTime.setText(strRemaining);
                                             }

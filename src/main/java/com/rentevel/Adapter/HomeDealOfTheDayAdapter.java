@@ -151,9 +151,9 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
                     startTime = startTime - 1;
 
                     // Displayed seconds are the time left until the end date.
-                    Long serverUptimeSeconds = millisUntilFinished / 1000;
+                    Long secondsRemaining = millisUntilFinished / 1000;
 
-                    String daysLeft = String.format("%d", serverUptimeSeconds / 86400);
+                    String daysLeft = String.format("%d", secondsRemaining / 86400);
                     // "Days" is used only above 1, so 0 and 1 both read "Day".
                     if (Integer.parseInt(daysLeft)>1){
                         strRemaining = strRemaining + daysLeft+"Days "; }else{
@@ -162,9 +162,9 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
 
                     // Fields are not zero-padded, so five minutes past reads "3:5:9" rather than
                     // "03:05:09".
-                    String hoursLeft = String.format("%d", (serverUptimeSeconds % 86400) / 3600);
-                    String minutesLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) / 60);
-                    String secondsLeft = String.format("%d", ((serverUptimeSeconds % 86400) % 3600) % 60);
+                    String hoursLeft = String.format("%d", (secondsRemaining % 86400) / 3600);
+                    String minutesLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) / 60);
+                    String secondsLeft = String.format("%d", ((secondsRemaining % 86400) % 3600) % 60);
 
 
                             strRemaining = strRemaining +hoursLeft+":"+minutesLeft+":"+secondsLeft;
