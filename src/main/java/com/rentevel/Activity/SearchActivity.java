@@ -210,11 +210,11 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
         // "distinct" collapses duplicate rows, because every submit inserts a new row even for a
         // term already saved.
         String selectQuery = "select distinct search from tblsearch";
-        Cursor cur123 = db.rawQuery(selectQuery, null);
-        if (cur123.getCount() > 0) {
+        Cursor cursor = db.rawQuery(selectQuery, null);
+        if (cursor.getCount() > 0) {
             lnr_recent_search.setVisibility(View.VISIBLE);
-            while (cur123.moveToNext()) {
-                String serch_name = cur123.getString(cur123.getColumnIndex("search"));
+            while (cursor.moveToNext()) {
+                String serch_name = cursor.getString(cursor.getColumnIndex("search"));
                 mlist.add(serch_name);
             }
             adapter = new SearchListAdapter(mContext, mlist);
@@ -226,7 +226,7 @@ public class SearchActivity extends AppCompatActivity implements ItemClickListen
         } else {
             lnr_recent_search.setVisibility(View.GONE);
         }
-        cur123.close();
+        cursor.close();
     }
 
     public void saveArrayList(ArrayList<String> list, String key) {
