@@ -495,7 +495,6 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
                     mCountDownTimer = new CountDownTimer(diff, 1000) {
                         public void onTick(long millisUntilFinished) {
                             strRemaining = "";
-                            startTime -= 1L;
                             Long secondsRemaining = millisUntilFinished / 1000;
 
                             String daysLeft = String.format("%d", secondsRemaining / 86400);

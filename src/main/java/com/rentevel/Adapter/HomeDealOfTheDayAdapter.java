@@ -146,10 +146,6 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
 
                     strRemaining = "";
 
-                    // Decrements by one millisecond per tick, so startTime still holds roughly the
-                    // bind time.
-                    startTime = startTime - 1;
-
                     // Displayed seconds are the time left until the end date.
                     Long secondsRemaining = millisUntilFinished / 1000;
 
