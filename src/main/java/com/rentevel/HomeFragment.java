@@ -1500,25 +1500,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                 SectionDealModelClass sdmc = arrayDealList.get(0);
                 ArrayList<ProductListModelClass> tempList = sdmc.getClasses();
                 ProductListModelClass plmc = tempList.get(position);
-                if (plmc.getAttrOnOff().equalsIgnoreCase("1")) {
-                    String program_price = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice();
-                    String program_sprice = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice();
-                    String prod_att_main_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getMainName();
-                    String prod_att_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName();
-                    String var_prod_qty = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getQtyOldValue();
-                    // Variant quantities can be stored as "0" when min_qty is "0", so an add is
-                    // never sent with quantity 0.
-                    if (var_prod_qty.equalsIgnoreCase("0"))
-                        var_prod_qty = "1";
-                    CheckAddCartApi(plmc.getId(), program_price, program_sprice, prod_att_main_name, prod_att_name, var_prod_qty);
-
-                } else {
-                    String program_price = plmc.getPrice();
-                    String program_sprice = plmc.getSprice();
-                    String var_prod_qty = plmc.getQtyOldValue();
-                    CheckAddCartApi(plmc.getId(), program_price, program_sprice, "", "", var_prod_qty);
-
-                }
+                checkAddCard(plmc);
                 // The card is switched into quantity mode right away, before the server has
                 // confirmed the add.
                 plmc.setQtyOnOff("1");
@@ -1819,24 +1801,39 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         }
     }
 
+    /**
+     * Checks and adds a card's product: a product with variants sends the selected variant's
+     * prices, names and quantity, a plain product its own prices and quantity.
+     */
+    private void checkAddCard(ProductListModelClass plmc) {
+        if (plmc.getAttrOnOff().equalsIgnoreCase("1")) {
+            String program_price = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice();
+            String program_sprice = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice();
+            String prod_att_main_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getMainName();
+            String prod_att_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName();
+            String var_prod_qty = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getQtyOldValue();
+            // Variant quantities can be stored as "0" when min_qty is "0", so an add is
+            // never sent with quantity 0.
+            if (var_prod_qty.equalsIgnoreCase("0"))
+                var_prod_qty = "1";
+            CheckAddCartApi(plmc.getId(), program_price, program_sprice, prod_att_main_name, prod_att_name, var_prod_qty);
+
+        } else {
+            String program_price = plmc.getPrice();
+            String program_sprice = plmc.getSprice();
+            String var_prod_qty = plmc.getQtyOldValue();
+            CheckAddCartApi(plmc.getId(), program_price, program_sprice, "", "", var_prod_qty);
+
+        }
+    }
+
     @Override
     public void itemClicked(View view, int position) {
         // Taps from the grid list read the variant at the selected index when the product has
         // variants, and the product's own price and quantity otherwise.
         ProductListModelClass plmc = mProductList.get(position);
         if (view.getId() == R.id.btnAdd) {
-            if (plmc.getAttrOnOff().equalsIgnoreCase("1")) {
-                String program_price = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getPrice();
-                String program_sprice = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getSprice();
-                String prod_att_main_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getMainName();
-                String prod_att_name = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getName();
-                String var_prod_qty = plmc.getProductListAttributesClasses().get(plmc.getLocalSeclected()).getQtyOldValue();
-                if (var_prod_qty.equalsIgnoreCase("0"))
-                    var_prod_qty = "1";
-                CheckAddCartApi(plmc.getId(), program_price, program_sprice, prod_att_main_name, prod_att_name, var_prod_qty);
-            } else {
-                CheckAddCartApi(plmc.getId(), plmc.getPrice(), plmc.getSprice(), "", "", plmc.getQtyOldValue());
-            }
+            checkAddCard(plmc);
             plmc.setQtyOnOff("1");
             mProductList.set(position, plmc);
             productListAdapter.notifyDataSetChanged();
