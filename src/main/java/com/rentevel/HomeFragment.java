@@ -910,8 +910,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                                         }
 
                                         // The deal list is shown only when at least one deal is
-                                        // active. Click handling for deals always reads the first
-                                        // deal.
+                                        // active.
                                         if (!arrayDealList.isEmpty()) {
                                             dealOfTheDayAdapter = new HomeDealOfTheDayAdapter(mContext, arrayDealList);
                                             rec_del_of_the_day.setHasFixedSize(true);
@@ -1491,13 +1490,13 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
     @Override
     public void itemClicked(View view, int position, int home_position) {
 
-        if (home_position == -1) {
+        if (home_position < 0) {
 
 
             if (view.getId() == R.id.btnAdd) {
-                // home_position -1 marks a tap from the deal list. Every deal action works on the
-                // first deal in arrayDealList, so position indexes that deal's products.
-                SectionDealModelClass sdmc = arrayDealList.get(0);
+                // A negative home_position marks a tap from the deal list: -1 - home_position is
+                // the deal's index in arrayDealList, and position indexes that deal's products.
+                SectionDealModelClass sdmc = arrayDealList.get(-1 - home_position);
                 ArrayList<ProductListModelClass> tempList = sdmc.getClasses();
                 ProductListModelClass plmc = tempList.get(position);
                 checkAddCard(plmc);
@@ -1510,7 +1509,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                 dealOfTheDayAdapter.setClickListener(this);
 
             } else if (view.getId() == R.id.cart_plus_img) {
-                SectionDealModelClass sdmc = arrayDealList.get(0);
+                SectionDealModelClass sdmc = arrayDealList.get(-1 - home_position);
                 ArrayList<ProductListModelClass> tempList = sdmc.getClasses();
                 ProductListModelClass plmc = tempList.get(position);
                 int temp_postion = 0;
@@ -1569,7 +1568,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
                 dealOfTheDayAdapter.notifyDataSetChanged();
                 dealOfTheDayAdapter.setClickListener(this);
             } else if (view.getId() == R.id.cart_minus_img) {
-                SectionDealModelClass sdmc = arrayDealList.get(0);
+                SectionDealModelClass sdmc = arrayDealList.get(-1 - home_position);
                 ArrayList<ProductListModelClass> tempList = sdmc.getClasses();
                 ProductListModelClass plmc = tempList.get(position);
                 int temp_postion = 0;
@@ -1641,7 +1640,7 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
             } else {
                 // Any other view in a deal card opens the product page through the hosting
                 // dashboard activity.
-                ProductListModelClass plmc = arrayDealList.get(0).getClasses().get(position);
+                ProductListModelClass plmc = arrayDealList.get(-1 - home_position).getClasses().get(position);
                 Intent intent = new Intent(mContext, ProductDetailActivity.class);
                 intent.putExtra("prod_id", plmc.getId());
                 dashboardActivity.startActivity(intent);
@@ -2298,6 +2297,8 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         if (bannerTimer != null) {
             bannerTimer.cancel();
         }
+        // Recycles the deal rows, which cancels their countdowns.
+        rec_del_of_the_day.setAdapter(null);
     }
 
     @Override
@@ -2306,7 +2307,8 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
     }
 
     /**
-     * An empty home_position means the selection came from the grid list and "-1" the deal list.
+     * An empty home_position means the selection came from the grid list and a negative one the
+     * deal list, where "-1" is the first deal and "-2" the second.
      * Otherwise it gives the index of the section, and prodcut_position gives the index of the
      * product within it. Both are decimal strings.
      */
@@ -2314,8 +2316,8 @@ public class HomeFragment extends Fragment implements ItemClickListener, ItemCli
         if (home_position.equalsIgnoreCase("")) {
             mProductList.get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
             productListAdapter.notifyDataSetChanged();
-        } else if (home_position.equalsIgnoreCase("-1")) {
-            arrayDealList.get(0).getClasses().get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
+        } else if (home_position.startsWith("-")) {
+            arrayDealList.get(-1 - Integer.parseInt(home_position)).getClasses().get(Integer.parseInt(prodcut_position)).setLocalSeclected(position);
             dealOfTheDayAdapter.notifyDataSetChanged();
         } else {
             Log.d("LOG", data + " " + price + " " + sprice + " " + position + "_" + prodcut_position + "_" + home_position + data);

@@ -4,8 +4,10 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ProductDetailActivity;
 import com.rentevel.Activity.ProductListActivity;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.json.JSONArray;
@@ -117,9 +120,9 @@ public class HomeTest extends AppTest {
 
     @Test
     public void dealOfTheDayShowsOnlyWhileTodayIsInsideItsDates() throws Exception {
-        // the server sends three deals: running, ended three days ago (chips) and starting in two days (stand)
+        // the server sends four deals: two running, ended three days ago (chips) and starting in two days (stand)
         RecyclerView deals = dashboard().findViewById(R.id.rec_del_of_the_day);
-        assertEquals(1, deals.getChildCount());
+        assertEquals(2, deals.getChildCount());
         View deal = deals.getChildAt(0);
         assertEquals("Deal of Day", ((TextView) deal.findViewById(R.id.txttitle)).getText().toString());
         assertEquals(asList("Cotton T-Shirt", "Fresh Apples 1 kg", "Bluetooth Speaker"), names(deal.findViewById(R.id.cat_product)));
@@ -153,6 +156,21 @@ public class HomeTest extends AppTest {
         row(((RecyclerView) sections).getChildAt(1), "Fresh Apples 1 kg").findViewById(R.id.btnAdd).performClick();
         assertTrue(idleUntil(() -> dialogText().contains("Product already in cart"), 5_000));
         assertEquals("Fresh Apples 1 kg[] x2;", cart("1"));
+
+        // the second deal's card adds its own product
+        row(((RecyclerView) d.findViewById(R.id.rec_del_of_the_day)).getChildAt(1), "Summer Dress").findViewById(R.id.btnAdd).performClick();
+        assertTrue(idleUntil(() -> cart("1").equals("Fresh Apples 1 kg[] x2;Summer Dress[] x1;"), 5_000));
+    }
+
+    @Test
+    public void leavingTheHomeTabStopsTheDealCountdown() throws Exception {
+        DashboardActivity d = dashboard();
+        TextView left = ((RecyclerView) d.findViewById(R.id.rec_del_of_the_day)).getChildAt(0).findViewById(R.id.txtRemainingTime);
+        DashboardActivity.bottom_navigation_bar.setSelectedItemId(R.id.action_category);
+        idle(500);
+        String shown = left.getText().toString();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(shown, left.getText().toString());
     }
 
     @Test

@@ -78,7 +78,8 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
 
         holderCategoryWiseData.cat_product.setHasFixedSize(true);
 
-        adapter.setClickListener(clickListener,-1);
+        // A deal row reports -1 - its index, so -1 is the first deal and -2 the second.
+        adapter.setClickListener(clickListener,-1 - position);
 
         // A horizontal list is used only when the single-grid flag is not "1" and the listing
         // style is not "grid"; either setting switches to a two-column grid.
@@ -107,8 +108,8 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
             }
         });
 
-        // The countdown starts only while the text view is empty, so a recycled holder that
-        // already shows time keeps its old timer and is not restarted for the new position.
+        // The countdown starts only while the text view is empty. onViewRecycled cancels the
+        // row's timer and empties the text, so a recycled holder counts down its new position.
         if (holderCategoryWiseData.txtRemainingTime.getText().toString().equalsIgnoreCase("")){
 
             // Non-lenient parsing rejects out-of-range fields such as day 32 instead of rolling
@@ -166,8 +167,8 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
                             strRemaining = strRemaining +hoursLeft+":"+minutesLeft+":"+secondsLeft;
 
 
-                    // Writes through the captured holder, so once the holder is recycled the text
-                    // of another position can be overwritten by this timer.
+                    // Writes through the captured holder, whose timer is cancelled when it is
+                    // recycled.
                     holderCategoryWiseData.txtRemainingTime.setText(strRemaining);
 
                 }
@@ -175,6 +176,7 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
                 public void onFinish() {
                 }
             }.start();
+            holderCategoryWiseData.countDownTimer = mCountDownTimer;
         }
     }
 
@@ -182,12 +184,20 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
         this.clickListener = itemClickListener;
     }
 
+    @Override
+    public void onViewRecycled(ViewHolderCategoryWiseData holder) {
+        if (holder.countDownTimer != null) {
+            holder.countDownTimer.cancel();
+        }
+        holder.txtRemainingTime.setText("");
+    }
+
     public class ViewHolderCategoryWiseData extends RecyclerView.ViewHolder
             implements View.OnClickListener {
         private TextView txttitle,txtRemainingTime;
         private RecyclerView cat_product;
         private LinearLayout lnr_see_all;
-
+        private CountDownTimer countDownTimer;
 
         public ViewHolderCategoryWiseData(View itemView) {
             super(itemView);
@@ -204,8 +214,9 @@ public class HomeDealOfTheDayAdapter extends RecyclerView.Adapter<HomeDealOfTheD
         @Override
         public void onClick(View view) {
             if (clickListener != null) {
-                // The -1 matches the value passed to the inner adapter at setClickListener above.
-                clickListener.itemClicked(view, getAdapterPosition(), -1);
+                // -1 - position matches the value passed to the inner adapter at setClickListener
+                // above.
+                clickListener.itemClicked(view, getAdapterPosition(), -1 - getAdapterPosition());
 
             }
         }
