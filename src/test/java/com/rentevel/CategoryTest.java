@@ -10,6 +10,7 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
@@ -19,10 +20,13 @@ import com.rentevel.Activity.CategoryListActivity;
 import com.rentevel.Activity.DashboardActivity;
 import com.rentevel.Activity.ProductDetailActivity;
 import com.rentevel.Activity.ProductListActivity;
+import com.rentevel.Fragment.CategoryFragment;
 import com.rentevel.Utils.Shared;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 /** Categories: the category tab, the drawer's tree and the home grid's sub-category screen, down to a product list. */
@@ -45,6 +49,17 @@ public class CategoryTest extends AppTest {
         opens(ProductListActivity.class, "cat_id", "11", men);
         assertEquals(asList("Denim Jacket", "Cotton T-Shirt"), names(open(ProductListActivity.class, men).findViewById(R.id.listviewproductlist)));
         opens(ProductDetailActivity.class, "prod_id", "3", tap(row(right, "Summer Dress")));
+    }
+
+    @Test
+    public void theCategoryTabStaysWhenTheScreenIsRebuilt() throws Exception {
+        ActivityController<DashboardActivity> c = Robolectric.buildActivity(DashboardActivity.class, start()).setup();
+        c.get().findViewById(R.id.action_category).performClick();
+        idle(500);
+        c.recreate();
+        idle(500);
+        assertTrue(c.get().getSupportFragmentManager().findFragmentById(R.id.containerDashboard) instanceof CategoryFragment);
+        assertEquals(R.id.action_category, DashboardActivity.bottom_navigation_bar.getSelectedItemId());
     }
 
     @Test
