@@ -22,8 +22,10 @@ import com.rentevel.Utils.Shared;
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -223,6 +225,27 @@ public class ProductDetailTest extends AppTest {
         PdfViewPageActivity viewer = open(PdfViewPageActivity.class, pdf);
         assertEquals("Catalog of Speaker Stand", text(viewer.getWindow().getDecorView(), "txtTitle"));
         assertEquals("https://backend.example/catalogues/speaker-stand.pdf", pdf.getStringExtra("pdf"));
+    }
+
+    /** The product's page as the app opens it from a card or a search result, once it shows the name. */
+    static ActivityController<ProductDetailActivity> page(String id, String name) throws Exception {
+        ActivityController<ProductDetailActivity> c = Robolectric.buildActivity(ProductDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ProductDetailActivity.class).putExtra("prod_id", id)).setup();
+        idleUntil(() -> view(c.get().getWindow().getDecorView(), name) != null, 5_000);
+        return c;
+    }
+
+    @Test
+    public void backOnAnEarlierProductsPageItsOwnProductGoesToTheCart() throws Exception {
+        start();
+        ActivityController<ProductDetailActivity> first = page("3", "Summer Dress").pause().stop();
+        page("4", "Fresh Apples 1 kg").pause().stop().destroy();
+        first.restart().resume();
+        idle(300);
+        assertTrue(idleUntil(() -> view(first.get().getWindow().getDecorView(), "Summer Dress") != null, 5_000));
+        tap(first.get().getWindow().getDecorView(), "Add to Cart");
+        assertTrue(idleUntil(() -> "Product added to cart".equals(String.valueOf(ShadowToast.getTextOfLatestToast())), 5_000));
+        assertEquals("3", cart().getJSONObject(0).getString("prod_id"));
     }
 
     @Test

@@ -2013,6 +2013,11 @@ public class ProductDetailActivity extends AppCompatActivity implements ItemClic
     protected void onResume() {
         super.onResume();
         currentInstance = new WeakReference<>(this);
+        // The product's fields are static: when another product's page has been opened over this
+        // one, this page is built again for its own product.
+        if (!TextUtils.equals(prod_id, getIntent().getStringExtra("prod_id"))) {
+            recreate();
+        }
 
         invalidateOptionsMenu();
 
