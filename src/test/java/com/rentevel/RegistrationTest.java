@@ -1,10 +1,13 @@
 package com.rentevel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.rentevel.Activity.ActivityRegistration;
 import com.rentevel.Activity.DashboardActivity;
@@ -12,6 +15,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 /** Sign up from the login screen as a customer or a vendor: mobile check, OTP, register, logged in. */
@@ -58,9 +62,16 @@ public class RegistrationTest extends StartedAppTest {
         fill(reg, R.id.btnSubmit_New_User, null, R.id.edt_name, "Meera", R.id.edt_emailforuser, "meera@example.com");
         assertEquals("Please enter store name!", String.valueOf(((TextInputLayout) reg.findViewById(R.id.input_store_name)).getError()));
         fill(reg, R.id.txtAddress, "Cahnge Store Url!", R.id.edt_store_name, "Meera Crafts", R.id.edt_store_url, "vikram traders");
-        fill(reg, R.id.txtAddress, null, R.id.edt_store_url, "meera crafts", R.id.txtAddress, "3 Lake View", R.id.edt_Pincode, "110001");
+        fill(reg, R.id.txtAddress, null, R.id.txtAddress, "3 Lake View", R.id.edt_Pincode, "110001");
         assertTrue(idleUntil(() -> text(reg, R.id.edt_city).equals("New Delhi") && text(reg, R.id.edt_State).equals("Delhi"), 5_000));
-        fill(reg, R.id.btnSubmit_New_User, null, R.id.edt_gst_pan, "ABCDE1234F", R.id.edt_password, "meera1234", R.id.edt_confirm_password, "meera1234");
+        // the taken URL stops the sign-up before the server is asked to register
+        fill(reg, R.id.btnSubmit_New_User, "Cahnge Store Url!", R.id.edt_gst_pan, "ABCDE1234F", R.id.edt_password, "meera1234", R.id.edt_confirm_password, "meera1234");
+        idle(1_000);
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            TextView message = shown.findViewById(android.R.id.message);
+            assertFalse(message != null && message.getText().toString().contains("valid credential"));
+        }
+        fill(reg, R.id.btnSubmit_New_User, null, R.id.edt_store_url, "meera crafts");
         assertEquals("2", registered(reg, "9000000098", "meera1234").getString("role"));
         assertEquals(0, post("app_check_store_url", "store_url", "https://backend.example/store/meera-crafts").getInt("success"));
     }

@@ -63,6 +63,8 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
     private Context mContext;
     private Shared shared;
     private String otpapi, password, otp = "";
+    // The last store URL that the server's check found taken; validateStoreURL refuses it.
+    private String takenStoreUrl = "";
     private String email = "";
     int socketTimeout = 100000;
     RetryPolicy policy = new DefaultRetryPolicy(socketTimeout,
@@ -606,6 +608,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
             return false;
         } else {
             store_url.setText("https://backend.example/store/" + edt_store_url.getText().toString().trim().replaceAll(" +", "-"));
+            final String checkedUrl = store_url.getText().toString();
             input_store_url.setErrorEnabled(false);
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://backend.example/mobilev2/app_check_store_url.php",
                     new Response.Listener<String>() {
@@ -617,6 +620,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                                 JSONObject obj = new JSONObject(response);
                                 int success = obj.getInt("success");
                                 if (success != 1) {
+                                    takenStoreUrl = checkedUrl;
                                     MessageBox.getmessage(ActivityRegistration.this, "Store_url", "Cahnge Store Url!");
                                     requestFocus(edt_store_url);
 
@@ -648,7 +652,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
 
         }
         input_store_url.setErrorEnabled(false);
-        return true;
+        return !store_url.getText().toString().equals(takenStoreUrl);
     }
 
     boolean validateAddress() {
