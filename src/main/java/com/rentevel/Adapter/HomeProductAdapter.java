@@ -69,8 +69,7 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
         final SectionModelClass model = data.get(position);
         holderCategoryWiseData.txttitle.setText(model.getHeaderTitle());
 
-        // Holds only the last bound row's products; refreshAdapter relies on the last bound inner
-        // adapter.
+        // Holds only the last bound row's products and inner adapter.
         productList = data.get(position).getClasses();
         adapter = new SectionListProductAdapter(context, productList ,position);
         adapter.setClickListener(clickListener);
@@ -172,11 +171,12 @@ public class HomeProductAdapter extends RecyclerView.Adapter<HomeProductAdapter.
     }
 
     /**
-     * Both arguments are ignored; only the most recently created inner adapter is refreshed.
+     * Rebinds the row at home_position, which builds its inner list again from that section's
+     * products; mProductlist is not read.
      */
     public void refreshAdapter(ArrayList<ProductListModelClass> mProductlist, int home_position) {
 
-        adapter.notifyDataSetChanged();
+        notifyItemChanged(home_position);
 
     }
 }
