@@ -596,11 +596,10 @@ public class Shared {
     }
 
     /**
-     * Writes to KEY_USERNAME, the entry read by getKeyUsername and getUsernam, not to a separate
-     * password key.
+     * Writes to QR_POST_PASSWORD, the password entry that getQrPostPassword reads.
      */
     public void setPassword(String email) {
-        usereditor.putString(KEY_USERNAME, email);
+        usereditor.putString(QR_POST_PASSWORD, email);
         usereditor.commit();
     }
 
