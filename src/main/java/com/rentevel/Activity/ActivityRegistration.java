@@ -642,7 +642,7 @@ public class ActivityRegistration extends AppCompatActivity implements View.OnCl
                 @Override
                 protected Map<String, String> getParams() throws AuthFailureError {
                     Map<String, String> params = new HashMap<String, String>();
-                    params.put("store_url", "https://backend.example/store/" + edt_store_url.getText().toString().trim().replaceAll(" +", "-"));
+                    params.put("store_url", checkedUrl);
 
                     return params;
                 }
